@@ -1,0 +1,145 @@
+public final class FClosure implements Runnable {
+    private boolean startGame;
+    private GameCanvas menuScreen;
+
+    public FClosure(GameScreen parent, boolean startGame, GameCanvas gameCanvas) {
+        this.startGame = startGame;
+        this.menuScreen = gameCanvas;
+    }
+
+    public final void run() {
+        try {
+            if (this.startGame) {
+                GameScreen.getSprites().removeAllElements();
+                GameScreen.getHudItems().removeAllElements();
+                GameScreen.getPopups().removeAllElements();
+                GameScreen.getPickups().removeAllElements();
+                GameScreen.getTileChanges().removeAllElements();
+                GameScreen.getGuards().removeAllElements();
+                GameScreen.getPlacedBlocks().removeAllElements();
+                GameScreen.getTreasureSpawns().removeAllElements();
+                GameScreen.getPickupSpawns().removeAllElements();
+                GameScreen.getTileChanges().removeAllElements();
+                GameScreen.setLevelReady(false);
+                int xBlock = TreasureHunter.spriteCache.getSprite("brickl").getWidth();
+                int yBlock = TreasureHunter.spriteCache.getSprite("brickl").getHeight();
+                if (GameScreen.getLevel() <= 0) {
+                    GameScreen.setLevel(1);
+                }
+                String levelNumber = String.valueOf(GameScreen.getLevel());
+                GameScreen.transition.showText(TreasureHunter.getLanguage() == 0 ? new StringBuffer().append("Уровень ").append(levelNumber).toString() : new StringBuffer().append("Level ").append(levelNumber).toString(), GameCanvas2.width / 2, GameCanvas2.height - 10, 33, 0);
+                GameScreen.getTransitionEffect().advance(15L);
+                String mapText = TreasureHunter.dataStore.readText(new StringBuffer().append("map").append(String.valueOf(GameScreen.getLevel())).append(".dat").toString());
+                GameScreen.getTransitionEffect().advance(360L);
+                int[] dim = GameScreen.parseCoordinates(mapText);
+                int startY = dim[1];
+                dim[0] = MathUtils.clamp(dim[0], (GameScreen.getBoardView()).viewWidth / xBlock + 1, Integer.MAX_VALUE);
+                dim[1] = MathUtils.clamp(dim[1], (GameScreen.getBoardView()).viewHeight / yBlock + 1, Integer.MAX_VALUE);
+                GameScreen.setMap((LevelMap) null);
+                GameScreen.setMap(new LevelMap(dim[0], dim[1], xBlock, yBlock));
+                int x = 0;
+                int y2 = dim[1] - startY;
+                // The map body follows the first line, one character per tile
+                for (int pos = mapText.indexOf(10) + 1; pos < mapText.length(); pos++) {
+                    switch (mapText.charAt(pos)) {
+                        case '\n':
+                            y2++;
+                            x = -1;
+                            break;
+                        case '#':
+                        case '0':
+                        case '1':
+                        case '2':
+                        case '3':
+                        case '4':
+                        case '5':
+                        case '6':
+                        case '7':
+                        case '8':
+                        case '9':
+                            byte number = 10;
+                            if (mapText.charAt(pos) != '#') {
+                                number = Byte.parseByte(String.valueOf(mapText.charAt(pos)));
+                            }
+                            GameScreen.getPickupSpawns().addElement(new int[]{x, y2, number});
+                            GameScreen.getPickups().addElement(new BonusItem(x * xBlock, y2 * yBlock, number));
+                            break;
+                        case 'A':
+                            GameScreen.getGuards().addElement(new Enemy(x, y2));
+                            break;
+                        case 'B':
+                            GameScreen.getMap().setTile(x, y2, (byte) 4);
+                            break;
+                        case 'C':
+                            GameScreen.getMap().setTile(x, y2, (byte) 1);
+                            break;
+                        case 'E':
+                            GameScreen.getTileChanges().addElement(new int[]{x, y2, 8});
+                            break;
+                        case 'G':
+                            GameScreen.getTreasureSpawns().addElement(new int[]{x, y2, 1});
+                            GameScreen.getSprites().addElement(new Item(x * xBlock, y2 * yBlock, (byte) 1));
+                            break;
+                        case 'H':
+                            GameScreen.setStartX(x);
+                            GameScreen.setStartY(y2);
+                            GameScreen.player = new Player2(x, y2);
+                            break;
+                        case 'I':
+                            GameScreen.getMap().setTile(x, y2, (byte) 3);
+                            break;
+                        case 'L':
+                            GameScreen.getMap().setTile(x, y2, (byte) 0);
+                            break;
+                        case 'M':
+                            GameScreen.getTreasureSpawns().addElement(new int[]{x, y2, 0});
+                            GameScreen.getSprites().addElement(new Item(x * xBlock, y2 * yBlock, (byte) 0));
+                            break;
+                        case 'Q':
+                            GameScreen.getMap().setTile(x, y2, (byte) 8);
+                            break;
+                        case 'R':
+                            GameScreen.getMap().setTile(x, y2, (byte) 2);
+                            break;
+                        case 'S':
+                            GameScreen.getMap().setTile(x, y2, (byte) 6);
+                            break;
+                        case 'X':
+                            GameScreen.getMap().setTile(x, y2, (byte) 7);
+                            break;
+                        case 'Z':
+                            GameScreen.getMap().setTile(x, y2, (byte) 5);
+                            break;
+                        case '|':
+                            GameScreen.getTileChanges().addElement(new int[]{x, y2, 3});
+                            break;
+                        default:
+                            break;
+                    }
+                    x++;
+                }
+                (GameScreen.getBoardView()).setPlayer(GameScreen.player);
+                (GameScreen.getMap()).boardView = GameScreen.getBoardView();
+                GameScreen.getTransitionEffect().advance(30L);
+                TreasureHunter.soundOne.start();
+                TreasureHunter.soundTwo.start();
+                TreasureHunter.soundThree.start();
+                TreasureHunter.soundFour.start();
+                GameScreen.getTransitionEffect().advance(390L);
+                GameCanvas2.getInstance().setScreen(GameScreen.instance);
+            } else {
+                TreasureHunter.menuLoader.load("/menu.bin", 0, 83);
+                TreasureHunter.spriteCache.clear();
+                TreasureHunter.soundOne.stop();
+                TreasureHunter.soundTwo.stop();
+                TreasureHunter.soundThree.stop();
+                TreasureHunter.soundFour.stop();
+                GameScreen.getTransitionEffect().advance(100L);
+                TreasureHunter.musicPlayer.play();
+                GameScreen.getTransitionEffect().advance(100L);
+                GameCanvas2.getInstance().setScreen(this.menuScreen);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

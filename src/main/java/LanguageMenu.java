@@ -1,0 +1,10 @@
+public final class LanguageMenu extends Menu {
+    public LanguageMenu(DataStore store) {
+        super(store, "lang");
+    }
+
+    public final void onSelect(int index) {
+        TreasureHunter.setLanguage(index);
+        GameCanvas2.getInstance().setScreen(((GameCanvas) this.owner).parent);
+    }
+}

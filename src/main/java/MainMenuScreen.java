@@ -1,0 +1,84 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The main menu of the game.
+ *
+ */
+public final class MainMenuScreen extends Menu{
+
+	/**
+	 * Initializes a new instance of the <code>MainMenuScreen</code> class.
+	 * @param theStore	The store of level data.
+	 */
+	public MainMenuScreen(DataStore theStore) {
+		super(theStore, "main");
+	}
+
+	/**
+	 * Loads the selected menu screen.
+	 * @param itemIndex	The selected item.
+	 * @see Menu#onItemSelected(int)
+	 */
+	public final void onItemSelected(int itemIndex){
+		
+		//local constants
+		final int xPos = 12;
+		final int xPos2 = 0;
+		final int xPos3 = 0;
+		final int yPos = 0;
+		
+		int textTop = 95 - TreasureHunter.textFont.getHeight2();
+		int buttonTop = 12 + TreasureHunter.textFont.getHeight2();
+		
+		//work out which sub-menu of displays
+		AbstractPanel screen = null;
+		RecordData scrollText = null;
+		Table table = null;
+		MainMenu mainMenu = null;
+		
+		//work out which menu to show
+		switch (itemIndex)
+		{
+			case 0: //play
+				screen = new MenuScreen(canvas, new WorldSelectScreen(TreasureHunter.dataStore));
+				break;
+					
+			case 1: //high scores
+				screen = new MenuScreen(canvas, new ScoresMenu(TreasureHunter.dataStore));
+				break;
+					
+			case 2: //help
+				WordWrapper wrapper = new WordWrapper(TreasureHunter.widgets, TreasureHunter.textMeasure, 100);
+				scrollText = new RecordData(wrapper.wrap(TreasureHunter.registry.getText("help", Languages.codes[TreasureHunter.languageIndex()])), 100, textTop);
+				table = new Table(scrollText.lines, textTop, 5, textTop, 0);
+				mainMenu = new MainMenu(canvas, scrollText, table, names[itemIndex]);
+				mainMenu.addLeftButton(xPos, buttonTop, Graphics.TOP | Graphics.LEFT);
+				mainMenu.addRightButton(121, buttonTop, Graphics.TOP | Graphics.LEFT);
+				screen = mainMenu;
+				break;
+								
+			case 3: //options
+				screen = new MenuScreen(canvas, new OptionsMenu(TreasureHunter.dataStore));
+				break;
+								
+			case 4: //about									
+				wrapper = new WordWrapper(TreasureHunter.widgets, TreasureHunter.textMeasure, 100);				
+				wrapper.localizer = TreasureHunter.registry;
+				scrollText = new RecordData(wrapper.wrap(TreasureHunter.registry.getText("about", Languages.codes[TreasureHunter.languageIndex()])), 100, textTop);
+				table = new Table(scrollText.lines, textTop, 5, textTop, 0);
+				mainMenu = new MainMenu(canvas, scrollText, table, TreasureHunter.registry.getItem("blank"));
+				mainMenu.addLeftButton(xPos, buttonTop, Graphics.TOP | Graphics.LEFT);
+				mainMenu.addRightButton(121, buttonTop, Graphics.TOP | Graphics.LEFT);
+				screen = mainMenu;
+				break;
+								
+			case 5: //exit app
+				screen = new DialogScreen(canvas, new ExitConfirmMenu(), TreasureHunter.registry.getItem("exitquestion"));
+				
+		}
+		
+		//show the screen
+		GameCanvas.getInstance().setScreen(screen);
+						
+	}
+}

@@ -1,0 +1,36 @@
+public abstract class MovingSprite2 extends Sprite {
+	public int offsetX;
+	public int offsetY;
+
+	public MovingSprite2(int imgh, int imgw, int speed, int dirx, int diry) {
+		super(imgh, imgw, speed);
+		this.offsetX = dirx;
+		this.offsetY = diry;
+	}
+
+	public MovingSprite2(int speed) {
+		super(speed);
+	}
+
+	public void step(int index) {
+		moveTo(x + offsetX, y + offsetY);
+	}
+
+	public final void setPosition(int x, int y) {
+		offsetX = x;
+		offsetY = y;
+	}
+
+	public final void moveTo(int x, int y) {
+		super.moveTo(x, y);
+	}
+
+	public boolean update(long elapsed) {
+		super.update(elapsed);
+		if (this.steps > 0) {
+			step(this.steps);
+			return true;
+		}
+		return false;
+	}
+}

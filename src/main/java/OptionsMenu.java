@@ -1,0 +1,22 @@
+public final class OptionsMenu extends Menu {
+    public OptionsMenu(DataStore store) {
+        super(store, "options");
+    }
+
+    public final void onSelect(int index) {
+        switch (index) {
+            case 0: {
+                MenuScreen screen = new MenuScreen(this.owner, new LanguageMenu(TreasureHunter.settings));
+                GameCanvas2.getInstance().setScreen(screen);
+                return;
+            }
+            case 1: {
+                MenuScreen screen = new MenuScreen(this.owner, new SoundToggle(TreasureHunter.settings));
+                GameCanvas2.getInstance().setScreen(screen);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+import javax.microedition.lcdui.Graphics;
+
+public abstract class ScrollPanel extends AbstractPanel {
+    private ScrollableWidget content;
+    private int contentX = GameCanvas2.width - 5, contentY = 5, contentHeight = 24;
+    private RecordData title;
+    private int titleX = 5, titleY = 5, titleHeight = 20;
+    public int scrollStep = 5;
+    
+    public ScrollPanel(GameCanvas parent, RecordData title, ScrollableWidget content) {
+        super(parent);
+        this.title = title;
+        this.content = content;
+    } 
+    public final void setTitleBounds(int x, int y, int height) {
+        titleX = x;
+        titleY = y;
+        titleHeight = height;
+    }
+    public final void setContentBounds(int x, int y, int height) {
+        contentX = x;
+        contentY = y;
+        contentHeight = height;
+    }
+    public void handleKey(int type, int code) {
+        switch (code) {
+            case 1:
+            case 2:
+                title.scroll(-scrollStep);
+                content.scroll(-scrollStep);
+            break;
+            case 5:
+            case 6:
+                title.scroll(scrollStep);
+                content.scroll(scrollStep);
+            break;
+        }
+        GameCanvas2.getInstance().repaint();
+    }
+    public final void paint(Graphics graphics) {
+        paintFront(graphics);
+        title.draw(graphics, titleX, titleY, titleHeight);
+        content.draw(graphics, contentX, contentY, contentHeight);
+        drawTitle(graphics);
+        drawButtons(graphics);
+    }
+}

@@ -1,0 +1,12 @@
+public class WidgetMap extends KeyedStore
+{
+    public final Renderable get2(String identifier)
+    {
+        return (Renderable) get(identifier);
+    }
+
+    public final boolean contains(Renderable widget, String identifier)
+    {
+        return put((Object) widget, identifier);
+    }
+}
