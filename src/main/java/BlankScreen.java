@@ -7,7 +7,7 @@ public final class BlankScreen extends Menu
     public BlankScreen() {
         super(null);
         frames = new KeyValueList[1];
-        frames[0] = TreasureHunter.layouts.get("blank");
+        frames[0] = TreasureHunter.registry.getItem("blank");
     }
 
     public final void onTick(int idx)
@@ -20,7 +20,7 @@ public final class BlankScreen extends Menu
         {
             case -81:
             {
-                GameCanvas2.getInstance().setScreen(owner.backScreen);
+                GameCanvas2.getInstance().setScreen(owner.parent);
 
                 break;
             }

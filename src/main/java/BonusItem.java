@@ -38,11 +38,11 @@ public final class BonusItem extends Sprite{
 		this.type = type;
 		
 		//create the sprite
-		sprite = new FrameSequence((FrameSequence)TreasureHunter.widgets.get2("bonus" + String.valueOf(type)));
+		sprite = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("bonus" + String.valueOf(type)));
 					
 		//adjust for differing sizes of tiles and item sprites
-		this.y += (getMap().tileHeight - getHeight()) / 2;
-		this.x += (getMap().tileWidth - getWidth()) / 2;
+		this.posY += (getDisplay().tileHeight - getHeight()) / 2;
+		this.posX += (getDisplay().tileWidth - getWidth()) / 2;
 		
 	}
 	
@@ -59,25 +59,25 @@ public final class BonusItem extends Sprite{
 		return sprite.getHeight();
 	}
 	
-	public final void draw(Graphics g){
+	public final void paint(Graphics g){
 		
 		//only draw the sprite if it is visible on the screen
-		MovingSprite player = getMap().player;
-		if (x + getWidth() >= player.x && x < player.x + player.width
-			&& y + getHeight() >= player.y && y < player.y + player.height)
+		MovingSprite player = getDisplay().player;
+		if (posX + getWidth() >= player.posX && posX < player.posX + player.width
+			&& posY + getHeight() >= player.posY && posY < player.posY + player.height)
 		
-			sprite.draw(g, x - player.x, y - player.y, Graphics.TOP | Graphics.LEFT); 			
+			sprite.draw(g, posX - player.posX, posY - player.posY, Graphics.TOP | Graphics.LEFT); 			
 	}
 	
 	public final boolean update(long elapsed){
 		super.update(elapsed);
 		
 		//animate the item while the timer is running
-		if (timer > 0) sprite.next();
+		if (steps > 0) sprite.next();
 		return false;
 	}
 	
-	public final void onEnter(){
+	public final void destroy(){
 						
 		//remove this item from the level
 		GameScreen.collectPickup(this);

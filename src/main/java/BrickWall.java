@@ -113,7 +113,7 @@ public final class BrickWall extends Sprite
         case 0:
         case 2:
             {
-                MovingSprite viewport = World.getInstance().viewport;                
+                MovingSprite viewport = getDisplay().player;                
                 
                 sprite.draw(g,posX - viewport.posX,posY - viewport.posY,20);
             }
@@ -138,14 +138,14 @@ public final class BrickWall extends Sprite
         // other type found there would throw ClassCastException.
         for (int i = 0; i < spritesBelow.size(); i++)
         {
-            ((Actor)spritesBelow.elementAt(i)).destroy();
+            ((Monster)spritesBelow.elementAt(i)).destroy();
         }
 
         GameScreen.removePopup(this);
     }
     
     private byte tile;
-    private FrameSequence sprite = new FrameSequence((FrameSequence)TreasureHunter.assets.load("brickt"));
+    private FrameSequence sprite = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("brickt"));
 
     private byte phase;
 

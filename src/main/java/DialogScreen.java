@@ -6,17 +6,17 @@ public final class DialogScreen extends MenuScreen {
     
     public DialogScreen(GameCanvas parent, Menu result, KeyValueList next) {
         super(parent, result);
-        items = new WordWrapper(TreasureHunter.localizer, TreasureHunter.font, GameCanvas2.width - 4).wrap(next.get(Language.codes[TreasureHunter.getLanguage()]));
+        items = new WordWrapper(TreasureHunter.assets, TreasureHunter.textFont, GameCanvas2.width - 4).wrap(next.get(Languages.codes[TreasureHunter.getLanguage()]));
     }
     
-    public final void drawButtons(Graphics graphics) {
+    public final void paintMiddle(Graphics graphics) {
         if(parent != null) {
-            TreasureHunter.textFont.drawString(graphics, TreasureHunter.strings.lookup("yes", Language.codes[TreasureHunter.getLanguage()]), 2, GameCanvas2.height - 2, Graphics.LEFT | Graphics.BOTTOM);
+            TreasureHunter.textFont.drawString(graphics, TreasureHunter.registry.getText("yes", Languages.codes[TreasureHunter.getLanguage()]), 2, GameCanvas2.height - 2, Graphics.LEFT | Graphics.BOTTOM);
         }
-        TreasureHunter.textFont.drawString(graphics, TreasureHunter.strings.lookup("no", Language.codes[TreasureHunter.getLanguage()]), GameCanvas2.width - 2, GameCanvas2.height - 2, Graphics.RIGHT | Graphics.BOTTOM);
+        TreasureHunter.textFont.drawString(graphics, TreasureHunter.registry.getText("no", Languages.codes[TreasureHunter.getLanguage()]), GameCanvas2.width - 2, GameCanvas2.height - 2, Graphics.RIGHT | Graphics.BOTTOM);
     }
     
-    public final void drawTitle(Graphics graphics) {
+    public final void paintBack(Graphics graphics) {
         int h = GameCanvas2.height;
         for(int i = 0; i < items.length; ++i) {
             h -= items[i].getHeight();

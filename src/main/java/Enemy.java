@@ -14,7 +14,7 @@ public final class Enemy extends Sprite
     {
         super(100);
 
-        sprite = new FrameSequence((FrameSequence)TreasureHunter.assets.load("born"));
+        sprite = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("born"));
 
         posX = tileX * getDisplay().tileWidth;
         posY = tileY * getDisplay().tileHeight;
@@ -80,7 +80,7 @@ public final class Enemy extends Sprite
     {
         if (state == 1)
         {
-            MovingSprite viewport = World.getInstance().viewport;
+            MovingSprite viewport = getDisplay().player;
 
             // Skips drawing unless the tile overlaps the viewport rectangle. Screen coordinates
             // are world coordinates minus the viewport origin.

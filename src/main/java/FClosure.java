@@ -21,20 +21,20 @@ public final class FClosure implements Runnable {
                 GameScreen.getPickupSpawns().removeAllElements();
                 GameScreen.getTileChanges().removeAllElements();
                 GameScreen.setLevelReady(false);
-                int xBlock = TreasureHunter.spriteCache.getSprite("brickl").getWidth();
-                int yBlock = TreasureHunter.spriteCache.getSprite("brickl").getHeight();
+                int xBlock = TreasureHunter.assets.get2("brickl").getWidth();
+                int yBlock = TreasureHunter.assets.get2("brickl").getHeight();
                 if (GameScreen.getLevel() <= 0) {
                     GameScreen.setLevel(1);
                 }
                 String levelNumber = String.valueOf(GameScreen.getLevel());
-                GameScreen.transition.showText(TreasureHunter.getLanguage() == 0 ? new StringBuffer().append("Уровень ").append(levelNumber).toString() : new StringBuffer().append("Level ").append(levelNumber).toString(), GameCanvas2.width / 2, GameCanvas2.height - 10, 33, 0);
+                GameScreen.transition.setText(TreasureHunter.getLanguage() == 0 ? new StringBuffer().append("Уровень ").append(levelNumber).toString() : new StringBuffer().append("Level ").append(levelNumber).toString(), GameCanvas2.width / 2, GameCanvas2.height - 10, 33, 0);
                 GameScreen.getTransitionEffect().advance(15L);
                 String mapText = TreasureHunter.dataStore.readText(new StringBuffer().append("map").append(String.valueOf(GameScreen.getLevel())).append(".dat").toString());
                 GameScreen.getTransitionEffect().advance(360L);
                 int[] dim = GameScreen.parseCoordinates(mapText);
                 int startY = dim[1];
-                dim[0] = MathUtils.clamp(dim[0], (GameScreen.getBoardView()).viewWidth / xBlock + 1, Integer.MAX_VALUE);
-                dim[1] = MathUtils.clamp(dim[1], (GameScreen.getBoardView()).viewHeight / yBlock + 1, Integer.MAX_VALUE);
+                dim[0] = MathUtils.clamp(dim[0], (GameScreen.getBoardView()).width / xBlock + 1, Integer.MAX_VALUE);
+                dim[1] = MathUtils.clamp(dim[1], (GameScreen.getBoardView()).height / yBlock + 1, Integer.MAX_VALUE);
                 GameScreen.setMap((LevelMap) null);
                 GameScreen.setMap(new LevelMap(dim[0], dim[1], xBlock, yBlock));
                 int x = 0;
@@ -118,24 +118,24 @@ public final class FClosure implements Runnable {
                     }
                     x++;
                 }
-                (GameScreen.getBoardView()).setPlayer(GameScreen.player);
-                (GameScreen.getMap()).boardView = GameScreen.getBoardView();
+                (GameScreen.getBoardView()).followTarget(GameScreen.player);
+                (GameScreen.getMap()).player = GameScreen.getBoardView();
                 GameScreen.getTransitionEffect().advance(30L);
-                TreasureHunter.soundOne.start();
-                TreasureHunter.soundTwo.start();
-                TreasureHunter.soundThree.start();
-                TreasureHunter.soundFour.start();
+                TreasureHunter.sounds.load();
+                TreasureHunter.bonusSound.load();
+                TreasureHunter.otherSound.load();
+                TreasureHunter.soundFour.load();
                 GameScreen.getTransitionEffect().advance(390L);
                 GameCanvas2.getInstance().setScreen(GameScreen.instance);
             } else {
-                TreasureHunter.menuLoader.load("/menu.bin", 0, 83);
-                TreasureHunter.spriteCache.clear();
-                TreasureHunter.soundOne.stop();
-                TreasureHunter.soundTwo.stop();
-                TreasureHunter.soundThree.stop();
-                TreasureHunter.soundFour.stop();
+                TreasureHunter.resources.loadFromResource("/menu.bin", 0, 83);
+                TreasureHunter.assets.unload();
+                TreasureHunter.sounds.release();
+                TreasureHunter.bonusSound.release();
+                TreasureHunter.otherSound.release();
+                TreasureHunter.soundFour.release();
                 GameScreen.getTransitionEffect().advance(100L);
-                TreasureHunter.musicPlayer.play();
+                TreasureHunter.music.play(-1);
                 GameScreen.getTransitionEffect().advance(100L);
                 GameCanvas2.getInstance().setScreen(this.menuScreen);
             }

@@ -261,7 +261,7 @@ public final class ImageLoader extends WidgetMap {
 		try {
 			
 			String file;
-			String lang = Languages.codes[TreasureHunter.languageIndex()]; 
+			String lang = Languages.codes[TreasureHunter.getLanguage()]; 
 							
 			//free existing buttons
 			remove ("pauseb");

@@ -8,7 +8,7 @@
  */
 import java.util.Vector;
 
-public final class Item extends Actor
+public final class Item extends Monster
 {
     public Item(int x, int y, byte type)
     {
@@ -27,41 +27,41 @@ public final class Item extends Actor
         // to 3, 7 and 8.
         if (type == 0)
         {
-            frames[0] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummyrr"));
-            frames[1] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummyrl"));
+            frames[0] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyrr"));
+            frames[1] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyrl"));
 
-            frames[2] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummys"));
-            frames[3] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummys"));
+            frames[2] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummys"));
+            frames[3] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummys"));
 
-            frames[4] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummyc"));
-            frames[5] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummyc"));
-            frames[6] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummysc"));
-            frames[7] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummys"));
-            frames[8] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummys"));
+            frames[4] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyc"));
+            frames[5] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyc"));
+            frames[6] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummysc"));
+            frames[7] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummys"));
+            frames[8] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummys"));
 
-            frames[9] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummyscramble"));
-            frames[10] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummyscramble"));
-            frames[11] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummyscrambles"));
-            frames[12] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummyscrambles"));
+            frames[9] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyscramble"));
+            frames[10] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyscramble"));
+            frames[11] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyscrambles"));
+            frames[12] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyscrambles"));
         }
         else
         {
-            frames[0] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("manr"));
-            frames[1] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("manl"));
+            frames[0] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("manr"));
+            frames[1] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("manl"));
 
-            frames[2] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mansr"));
-            frames[3] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mansl"));
+            frames[2] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mansr"));
+            frames[3] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mansl"));
 
-            frames[4] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummyc"));
-            frames[5] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummyc"));
-            frames[6] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummysc"));
-            frames[7] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mansl"));
-            frames[8] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mansr"));
+            frames[4] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyc"));
+            frames[5] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyc"));
+            frames[6] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummysc"));
+            frames[7] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mansl"));
+            frames[8] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mansr"));
             
-            frames[9] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummyscramble"));
-            frames[10] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummyscramble"));
-            frames[11] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummyscrambles"));
-            frames[12] = new FrameSequence((FrameSequence)TreasureHunter.assets.load("mummyscrambles"));
+            frames[9] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyscramble"));
+            frames[10] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyscramble"));
+            frames[11] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyscrambles"));
+            frames[12] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyscrambles"));
         }
         
         // Starts in state 2, which chooseDirection's type-1 branch treats like state 0: it looks
@@ -81,24 +81,24 @@ public final class Item extends Actor
         int swapDirY = 0;
 
         // swapDirX and swapDirY are the signs of the current motion, so the checked cell is the
-        // one being entered. Moving with moveX = -3 and moveY = 0 from column 7 checks column 6 on
+        // one being entered. Moving with offsetX = -3 and offsetY = 0 from column 7 checks column 6 on
         // the same row.
-        if (moveX > 0)
+        if (offsetX > 0)
         {
             getWidth();
             swapDirX = 1;
         }
-        else if (moveX < 0)
+        else if (offsetX < 0)
         {
             swapDirX = -1;
         }
 
-        if (moveY > 0)
+        if (offsetY > 0)
         {
             getHeight();
             swapDirY = 1;
         }
-        else if (moveY < 0)
+        else if (offsetY < 0)
         {
             swapDirY = -1;
         }
@@ -180,16 +180,16 @@ public final class Item extends Actor
 
                     byte tileBehind = getTile();
 
-                    // The moveY margin stops it from choosing up for a gap smaller than the
-                    // current motion. With moveY = 4, distY = -3 fails because -3 is not below -4,
+                    // The offsetY margin stops it from choosing up for a gap smaller than the
+                    // current motion. With offsetY = 4, distY = -3 fails because -3 is not below -4,
                     // while distY = -6 passes.
-                    if (distY < 0 && distY < -moveY &&
+                    if (distY < 0 && distY < -offsetY &&
                         (tileBehind == 3 || tileAbove == 3))
                     {
                         return 1;
                     }
                     
-                    if (distY > 0 && distY > moveY &&
+                    if (distY > 0 && distY > offsetY &&
                         (tileBelow == 3 || tileBehind == 4))
                     {
                         return 6;

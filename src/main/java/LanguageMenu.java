@@ -3,7 +3,7 @@ public final class LanguageMenu extends Menu {
         super(store, "lang");
     }
 
-    public final void onSelect(int index) {
+    public final void onTick(int index) {
         TreasureHunter.setLanguage(index);
         GameCanvas2.getInstance().setScreen(((GameCanvas) this.owner).parent);
     }

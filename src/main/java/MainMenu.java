@@ -6,22 +6,22 @@ public final class MainMenu extends ScrollPanel {
     public MainMenu(GameCanvas parent, RecordData data, ScrollableWidget list, KeyValueList items) {
         super(parent, data, list);
         this.items = items;
-        this.scrollStep = TreasureHunter.menuFont.getHeight();
+        this.scrollStep = TreasureHunter.menuFont.getHeight2();
     }
 
     public final void paintFront(Graphics graphics) {
         Renderable background;
-        if ((background = TreasureHunter.sprites.get2("menu")) != null) {
+        if ((background = TreasureHunter.assets.get2("menu")) != null) {
             background.draw(graphics, 0, 0, 20);
         }
     }
 
-    public final void handleKey(int keyCode, int action) {
+    public final void onKeyPressed(int keyCode, int action) {
         if (action == -64) {
             GameCanvas2.getInstance().setScreen(this.parent);
         }
 
-        super.handleKey(keyCode, action);
+        super.onKeyPressed(keyCode, action);
     }
 
     public final void onEnter() {
@@ -30,16 +30,16 @@ public final class MainMenu extends ScrollPanel {
     public final void onExit() {
     }
 
-    public final void onPointerPressed(int x, int y) {
+    public final void onKeyReleased(int x, int y) {
     }
 
-    public final void startMusic() {
-        if (TreasureHunter.soundEnabled) {
+    public final void onShow() {
+        if (TreasureHunter.soundOn) {
             TreasureHunter.music.play(-1);
         }
     }
 
-    public final void stopMusic() {
+    public final void onHide() {
         TreasureHunter.music.stop();
     }
 
@@ -49,7 +49,7 @@ public final class MainMenu extends ScrollPanel {
 
     public final void paintMiddle(Graphics graphics) {
         if (this.parent != null) {
-            TreasureHunter.smallFont.drawString(graphics, TreasureHunter.texts.getText("back", Languages.codes[TreasureHunter.getLanguage()]), 2, GameCanvas2.height - 2, 36);
+            TreasureHunter.menuFont.drawString(graphics, TreasureHunter.registry.getText("back", Languages.codes[TreasureHunter.getLanguage()]), 2, GameCanvas2.height - 2, 36);
         }
     }
 }

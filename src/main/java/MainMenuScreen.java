@@ -19,7 +19,7 @@ public final class MainMenuScreen extends Menu{
 	 * @param itemIndex	The selected item.
 	 * @see Menu#onItemSelected(int)
 	 */
-	public final void onItemSelected(int itemIndex){
+	public final void onTick(int itemIndex){
 		
 		//local constants
 		final int xPos = 12;
@@ -40,45 +40,45 @@ public final class MainMenuScreen extends Menu{
 		switch (itemIndex)
 		{
 			case 0: //play
-				screen = new MenuScreen(canvas, new WorldSelectScreen(TreasureHunter.dataStore));
+				screen = new MenuScreen(owner, new WorldSelectScreen(TreasureHunter.dataStore));
 				break;
 					
 			case 1: //high scores
-				screen = new MenuScreen(canvas, new ScoresMenu(TreasureHunter.dataStore));
+				screen = new MenuScreen(owner, new ScoresMenu(TreasureHunter.dataStore));
 				break;
 					
 			case 2: //help
-				WordWrapper wrapper = new WordWrapper(TreasureHunter.widgets, TreasureHunter.textMeasure, 100);
-				scrollText = new RecordData(wrapper.wrap(TreasureHunter.registry.getText("help", Languages.codes[TreasureHunter.languageIndex()])), 100, textTop);
-				table = new Table(scrollText.lines, textTop, 5, textTop, 0);
-				mainMenu = new MainMenu(canvas, scrollText, table, names[itemIndex]);
-				mainMenu.addLeftButton(xPos, buttonTop, Graphics.TOP | Graphics.LEFT);
-				mainMenu.addRightButton(121, buttonTop, Graphics.TOP | Graphics.LEFT);
+				WordWrapper wrapper = new WordWrapper(TreasureHunter.assets, TreasureHunter.textFont, 100);
+				scrollText = new RecordData(wrapper.wrap(TreasureHunter.registry.getText("help", Languages.codes[TreasureHunter.getLanguage()])), 100, textTop);
+				table = new Table(scrollText.totalHeight, textTop, 5, textTop, 0);
+				mainMenu = new MainMenu(owner, scrollText, table, frames[itemIndex]);
+				mainMenu.setTitleBounds(xPos, buttonTop, Graphics.TOP | Graphics.LEFT);
+				mainMenu.setContentBounds(121, buttonTop, Graphics.TOP | Graphics.LEFT);
 				screen = mainMenu;
 				break;
 								
 			case 3: //options
-				screen = new MenuScreen(canvas, new OptionsMenu(TreasureHunter.dataStore));
+				screen = new MenuScreen(owner, new OptionsMenu(TreasureHunter.dataStore));
 				break;
 								
 			case 4: //about									
-				wrapper = new WordWrapper(TreasureHunter.widgets, TreasureHunter.textMeasure, 100);				
+				wrapper = new WordWrapper(TreasureHunter.assets, TreasureHunter.textFont, 100);				
 				wrapper.localizer = TreasureHunter.registry;
-				scrollText = new RecordData(wrapper.wrap(TreasureHunter.registry.getText("about", Languages.codes[TreasureHunter.languageIndex()])), 100, textTop);
-				table = new Table(scrollText.lines, textTop, 5, textTop, 0);
-				mainMenu = new MainMenu(canvas, scrollText, table, TreasureHunter.registry.getItem("blank"));
-				mainMenu.addLeftButton(xPos, buttonTop, Graphics.TOP | Graphics.LEFT);
-				mainMenu.addRightButton(121, buttonTop, Graphics.TOP | Graphics.LEFT);
+				scrollText = new RecordData(wrapper.wrap(TreasureHunter.registry.getText("about", Languages.codes[TreasureHunter.getLanguage()])), 100, textTop);
+				table = new Table(scrollText.totalHeight, textTop, 5, textTop, 0);
+				mainMenu = new MainMenu(owner, scrollText, table, TreasureHunter.registry.getItem("blank"));
+				mainMenu.setTitleBounds(xPos, buttonTop, Graphics.TOP | Graphics.LEFT);
+				mainMenu.setContentBounds(121, buttonTop, Graphics.TOP | Graphics.LEFT);
 				screen = mainMenu;
 				break;
 								
 			case 5: //exit app
-				screen = new DialogScreen(canvas, new ExitConfirmMenu(), TreasureHunter.registry.getItem("exitquestion"));
+				screen = new DialogScreen(owner, new BlankScreen(), TreasureHunter.registry.getItem("exitquestion"));
 				
 		}
 		
 		//show the screen
-		GameCanvas.getInstance().setScreen(screen);
+		GameCanvas2.getInstance().setScreen(screen);
 						
 	}
 }

@@ -90,7 +90,7 @@ public abstract class Menu
 
     /**
      * Subclasses may replace this. The default selects the current entry on -81, and on -64 goes
-     * back to owner.backScreen only when one is set.
+     * back to owner.parent only when one is set.
      */
     public void onKey(int keyCode)
     {
@@ -99,9 +99,9 @@ public abstract class Menu
             case -81: onTick(index); break;
             case -64:
             {
-                if (this.owner.backScreen != null)
+                if (this.owner.parent != null)
                 {
-                    GameCanvas2.getInstance().setScreen(this.owner.backScreen);
+                    GameCanvas2.getInstance().setScreen(this.owner.parent);
                 }
 
                 break;

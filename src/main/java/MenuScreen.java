@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
  * Presents a menu.
  *
  */
-public class MenuScreen extends MenuScreenBase{
+public class MenuScreen extends ScreenView{
 
 	/**
 	 * The top of the menu in pixels.
@@ -28,7 +28,7 @@ public class MenuScreen extends MenuScreenBase{
 	 */
 	public MenuScreen(GameCanvas owner, Menu menu){
 		super(owner, menu);
-		topY = GameCanvas.height / 2 - menu.getItemCount() * (2 + TreasureHunter.menuFont.getHeight2()) / 2;
+		topY = GameCanvas2.height / 2 - menu.frameCount() * (2 + TreasureHunter.menuFont.getHeight2()) / 2;
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class MenuScreen extends MenuScreenBase{
 	 * @param y	The vertical position, in pixels, of the pointer.
 	 * @see AbstractGameCanvas#onPointerMove(int, int)
 	 */ 
-	public final void onPointerMove(int x, int y){
+	public final void onKeyReleased(int x, int y){
 		
 	}
 	
@@ -68,11 +68,11 @@ public class MenuScreen extends MenuScreenBase{
 	 * @param y	The vertical position, in pixels, of the pointer.
 	 * @see AbstractGameCanvas#onPointerPressed(int, int)
 	 */
-	public final void onPointerPressed(int x, int y){
-		selectedIndex = menu.selectedIndex;
-		super.onPointerPressed(x, y);
-		GameCanvas.getInstance().repaint();
-		GameCanvas.getInstance().serviceRepaints();
+	public final void onKeyPressed(int x, int y){
+		selectedIndex = screen.index;
+		super.moveCursor(x, y);
+		GameCanvas2.getInstance().repaint();
+		GameCanvas2.getInstance().serviceRepaints();
 	}
 	
 	/**
@@ -84,12 +84,12 @@ public class MenuScreen extends MenuScreenBase{
 	
 		//draw everything
 		if (needsRedraw){
-			drawBackground(g);
-			drawTitle(g);
-			drawButtons(g);
+			paintFront(g);
+			paintBack(g);
+			paintMiddle(g);
 
-			for(int i = 0; i < menu.getItemCount(); i++){
-		  	TreasureHunter.menuFont.drawString(g, menu.getLabel(i, Languages.codes[TreasureHunter.languageIndex()]), GameCanvas.width / 2, topY + i * (2 + TreasureHunter.menuFont.getHeight2()), Graphics.HCENTER | Graphics.TOP);
+			for(int i = 0; i < screen.frameCount(); i++){
+		  	TreasureHunter.menuFont.drawString(g, screen.getFrameText(i, Languages.codes[TreasureHunter.getLanguage()]), GameCanvas2.width / 2, topY + i * (2 + TreasureHunter.menuFont.getHeight2()), Graphics.HCENTER | Graphics.TOP);
 			}
 
 			needsRedraw = false;
@@ -98,10 +98,10 @@ public class MenuScreen extends MenuScreenBase{
 		//just draw the previously and currently selected items
 		else{
 		  
-		  TreasureHunter.menuFont.drawString(g, menu.getLabel(selectedIndex, Languages.codes[TreasureHunter.languageIndex()]), GameCanvas.width/2, topY + selectedIndex * (2 + TreasureHunter.menuFont.getHeight2()), Graphics.HCENTER | Graphics.TOP);
+		  TreasureHunter.menuFont.drawString(g, screen.getFrameText(selectedIndex, Languages.codes[TreasureHunter.getLanguage()]), GameCanvas2.width/2, topY + selectedIndex * (2 + TreasureHunter.menuFont.getHeight2()), Graphics.HCENTER | Graphics.TOP);
 		}
 		
-		TreasureHunter.textFont.drawString(g, menu.getLabel(menu.selectedIndex, Languages.codes[TreasureHunter.languageIndex()]), GameCanvas.width / 2, topY + menu.selectedIndex * (2 + TreasureHunter.textFont.getHeight2()), Graphics.HCENTER | Graphics.TOP);	
+		TreasureHunter.textFont.drawString(g, screen.getFrameText(screen.index, Languages.codes[TreasureHunter.getLanguage()]), GameCanvas2.width / 2, topY + screen.index * (2 + TreasureHunter.textFont.getHeight2()), Graphics.HCENTER | Graphics.TOP);	
 
 	}	
 	
@@ -109,18 +109,18 @@ public class MenuScreen extends MenuScreenBase{
 	 * Draws the menu buttons.
 	 * @param g The graphics output.
 	 */
-	public void drawButtons(Graphics g){
-		if (canvas != null) TreasureHunter.menuFont.drawString(g, TreasureHunter.registry.getText("back", Languages.codes[TreasureHunter.languageIndex()]), 2, GameCanvas.height - 2, Graphics.BOTTOM | Graphics.LEFT);
-		TreasureHunter.menuFont.drawString(g, TreasureHunter.registry.getText("select", Languages.codes[TreasureHunter.languageIndex()]), GameCanvas.width - 2, GameCanvas.height - 2, Graphics.BOTTOM | Graphics.RIGHT);
+	public void paintMiddle(Graphics g){
+		if (parent != null) TreasureHunter.menuFont.drawString(g, TreasureHunter.registry.getText("back", Languages.codes[TreasureHunter.getLanguage()]), 2, GameCanvas2.height - 2, Graphics.BOTTOM | Graphics.LEFT);
+		TreasureHunter.menuFont.drawString(g, TreasureHunter.registry.getText("select", Languages.codes[TreasureHunter.getLanguage()]), GameCanvas2.width - 2, GameCanvas2.height - 2, Graphics.BOTTOM | Graphics.RIGHT);
 	}
 	
 	/**
 	 * Draws the screen's background.
 	 * @param g	The graphics output.
 	 */
-	public final void drawBackground(Graphics g){
+	public final void paintFront(Graphics g){
 		//draw the background sprite
-		TreasureHunter.widgets.get2("menu").draw(g, 0, 0, Graphics.TOP | Graphics.LEFT);		
+		TreasureHunter.assets.get2("menu").draw(g, 0, 0, Graphics.TOP | Graphics.LEFT);		
 	}
 	
 	/**
@@ -128,14 +128,14 @@ public class MenuScreen extends MenuScreenBase{
 	 * @param g	The graphics output.
 	 * @see MenuScreenBase#drawTitle(Graphics)
 	 */
-	public void drawTitle(Graphics g){
+	public void paintBack(Graphics g){
 					
 	}
 	
 	/**
 	 * Plays the music (looping) if sound is on.
 	 */
-	public final void onPause(){
+	public final void onEnter(){
 		
 		if (TreasureHunter.soundOn) TreasureHunter.music.play(-1);
 	}
@@ -143,7 +143,7 @@ public class MenuScreen extends MenuScreenBase{
 	/**
 	 * Stops the music and marks the whole screen for redrawing.
 	 */
-	public final void onResume(){
+	public final void onExit(){
 
 		TreasureHunter.music.stop();
 		needsRedraw = true;

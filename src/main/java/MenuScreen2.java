@@ -1,22 +1,22 @@
 public final class MenuScreen2 extends Menu {
     public MenuScreen2() {
         super(null);
-        entries = new KeyValueList[1];
-        entries[0] = TreasureHunter.strings.load("blank");
+        frames = new KeyValueList[1];
+        frames[0] = TreasureHunter.registry.getItem("blank");
     }
-    public final void handleKey(int code) {
+    public final void onKey(int code) {
         switch (code) {
             case -81:
-                TreasureHunter.musicOn = false;
+                TreasureHunter.soundOn = false;
             break;
             case -64:
-                TreasureHunter.musicOn = true;
-                TreasureHunter.music.apply(-1);
+                TreasureHunter.soundOn = true;
+                TreasureHunter.music.play(-1);
             break;
         }
-        GameCanvas2.getInstance().setScreen(((GameCanvas)parent).next);
+        GameCanvas2.getInstance().setScreen(((GameCanvas)owner).parent);
     }
     
-    public final void handleRelease(int code) {
+    public final void onTick(int code) {
     }
 }

@@ -3,9 +3,9 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 // Базовый класс всех монстров
-public abstract class Monster extends MovingSprite {
+public abstract class Monster extends MovingSprite2 {
     // Скорость движения по умолчанию
-    public final static int speed = 4 * getMap().tileHeight / 15;
+    public final static int speed = 4 * getDisplay().tileHeight / 15;
     
     // Скорость монстра
     public int baseSpeed = speed;
@@ -25,36 +25,36 @@ public abstract class Monster extends MovingSprite {
         // Коды тайлов, в которых находится двигающийся или в которые собирается зайти
         byte code, code2, code3;
         
-        code3 = getTileUnder();
+        code3 = getTile();
         // Колонка
-        int cX = getColumn();
+        int cX = getTileX();
         // Строка
-        int cY = getRow();
+        int cY = getTileY();
         // Код тайла под ногами
-        code2 = getMap().getTile(cX, cY + 1);
+        code2 = getDisplay().getTile(cX, cY + 1);
         // Пиксельные координаты, куда попадет персонаж
-        int nX = cX * getMap().tileWidth;
-        int nY = cY * getMap().tileHeight - (getHeight() - getMap().tileHeight);
+        int nX = cX * getDisplay().tileWidth;
+        int nY = cY * getDisplay().tileHeight - (getHeight() - getDisplay().tileHeight);
         switch (dir) {
             case 0:
-                code = getMap().getTile(cX + 1, cY);
+                code = getDisplay().getTile(cX + 1, cY);
                 if( ((code == -1)||(code == 3)||(code == 4)||(code == 8)) )   {
-                    y = nY;
+                    posY = nY;
                     return true;
                 } else
                     return false;
             
             case 1:
-                code = getMap().getTile(cX - 1, cY);
+                code = getDisplay().getTile(cX - 1, cY);
                 if( ((code == -1)||(code == 3)||(code == 4)||(code == 8)) )   {
-                    y = nY;
+                    posY = nY;
                     return true;
                 } else
                     return false;
             
             case 4:
                 if(code3 == 3) {
-                    x = nX;
+                    posX = nX;
                     return true;
                 } else {
                     return false;
@@ -65,7 +65,7 @@ public abstract class Monster extends MovingSprite {
                         (code2 == 6) || (code2 == 5) || (code2 == 7)) {
                     return false;
                 } else {
-                    x = nX;
+                    posX = nX;
                     return true;
                 }
                 
@@ -76,7 +76,7 @@ public abstract class Monster extends MovingSprite {
             case 9:
             case 10:
                 if(code3 == 4) {
-                    y = nY;
+                    posY = nY;
                     return true;
                 } else
                     return false;
@@ -145,10 +145,10 @@ public abstract class Monster extends MovingSprite {
             
             case 6:
                 if (state == 9 || state == 11) {
-                    y += getMap().tileHeight / 2 + 2;
+                    posY += getDisplay().tileHeight / 2 + 2;
                     setState((byte) 7);
                 } else if (state == 10 || state == 12) {
-                    y += getMap().tileHeight / 2 + 2;
+                    posY += getDisplay().tileHeight / 2 + 2;
                     setState((byte) 8);
                 } else if (canMove((byte) 5))
                     setState((byte) 5);
@@ -160,32 +160,32 @@ public abstract class Monster extends MovingSprite {
     public void setState(byte state) {
         this.state = state;
         // Пиксельные координаты, куда попадет персонаж
-        int nX = getColumn() * getMap().tileWidth;
-        int nY = getRow() * getMap().tileHeight - (getHeight() - getMap().tileHeight);
+        int nX = getTileX() * getDisplay().tileWidth;
+        int nY = getTileY() * getDisplay().tileHeight - (getHeight() - getDisplay().tileHeight);
         switch (this.state) {
         
             case 0:
                 this.offsetY = 0;
-                y = nY;
+                posY = nY;
                 offsetX = baseSpeed;
             break;
             
             case 1:
                 this.offsetY = 0;
                 offsetX = -baseSpeed;
-                y = nY;
+                posY = nY;
             break;
             
             case 2:
                 this.offsetY = 0;
                 offsetX = 0;
-                y = nY;
+                posY = nY;
             break;
             
             case 3:
                 this.offsetY = 0;
                 offsetX = 0;
-                y = nY;
+                posY = nY;
             break;
             
             case 4:
@@ -205,7 +205,7 @@ public abstract class Monster extends MovingSprite {
             
             case 7:
             case 8:
-                x = nX;
+                posX = nX;
                 this.offsetY = 2 * baseSpeed - 1;
                 offsetX = 0;
             break;
@@ -224,7 +224,7 @@ public abstract class Monster extends MovingSprite {
             case 12:
                 this.offsetY = 0;
                 offsetX = 0;
-                y = nY;
+                posY = nY;
             break;
             
         }
@@ -233,33 +233,33 @@ public abstract class Monster extends MovingSprite {
     // Попытка шага в выставленном направлении.
     // Шаг запрещен --> false. Если разрешен - координаты уже пересчитаны
     public boolean tryStep(int direction) {  
-        getColumn();
-        getRow();
-        getTileUnder();
+        getTileX();
+        getTileY();
+        getTile();
         // Коды тайлов в центре, у ног и у головы после шага
-        byte nc = getMap().getTileAtPixel(x + getWidth()/2 + 1*offsetX, y + getHeight()/2 + 1*offsetY);
-        byte nc2 = getMap().getTileAtPixel(x + getWidth()/2 + 1*offsetX, y + getHeight() + 1*offsetY);
-        byte nc3 = getMap().getTileAtPixel(x + getWidth()/2 + 1*offsetX, y + 1*offsetY);
-        int cX = getMap().toColumn(x + getWidth()/2 + 1*offsetX);
-        int cY = getMap().toRow(y + getHeight()/2 + 1*offsetY);
+        byte nc = getDisplay().getTileAtPixel(posX + getWidth()/2 + 1*offsetX, posY + getHeight()/2 + 1*offsetY);
+        byte nc2 = getDisplay().getTileAtPixel(posX + getWidth()/2 + 1*offsetX, posY + getHeight() + 1*offsetY);
+        byte nc3 = getDisplay().getTileAtPixel(posX + getWidth()/2 + 1*offsetX, posY + 1*offsetY);
+        int cX = getDisplay().toColumn(posX + getWidth()/2 + 1*offsetX);
+        int cY = getDisplay().toRow(posY + getHeight()/2 + 1*offsetY);
         
-        byte newRestNext = getMap().getTile(cX, cY + 1);
+        byte newRestNext = getDisplay().getTile(cX, cY + 1);
         boolean restNext = false;
         {
             Vector tmp = GameScreen.getSpritesAt(cX, cY + 1);
             if (tmp.size() > 0) restNext = true;
         }
         
-        boolean restRem = isOccupied(cX, getMap().toRow(y + getHeight() + offsetY));
+        boolean restRem = isOccupied(cX, getDisplay().toRow(posY + getHeight() + offsetY));
         
-        int nnnX = getColumn() * getMap().tileWidth;
+        int nnnX = getTileX() * getDisplay().tileWidth;
         
         if(state == 4) {
             if ((nc == 3) && nc3 != 1 && nc3 != 0 && nc3 != 2 && nc3 != 6 && nc3 != 5 && nc3 != 7) {
                 return true;
             }
-            x += 1*offsetX;
-            y += 1*offsetY;
+            posX += 1*offsetX;
+            posY += 1*offsetY;
             setState((byte) 2);
             return false;
         }
@@ -278,7 +278,7 @@ public abstract class Monster extends MovingSprite {
         
         if(state == 7) {
             if (nc == 4) {
-                y += 1*offsetY;
+                posY += 1*offsetY;
                 setState((byte) 11);
                 return true;
             }
@@ -291,7 +291,7 @@ public abstract class Monster extends MovingSprite {
         
         if(state == 8) {
             if (nc == 4) {
-                y += 1*offsetY;
+                posY += 1*offsetY;
                 setState((byte) 12);
                 return true;
             }
@@ -304,13 +304,13 @@ public abstract class Monster extends MovingSprite {
         
         if(state == 0) {
             if (nc == 4) {
-                x += 1*offsetX;
-                y += 1*offsetY;
+                posX += 1*offsetX;
+                posY += 1*offsetY;
                 setState((byte) 10);
                 return true;
             }
             if (nc != -1 && nc != 3 && nc != 8) {
-                x = nnnX;
+                posX = nnnX;
                 setState((byte) 2);
                 return false;
             }
@@ -318,8 +318,8 @@ public abstract class Monster extends MovingSprite {
                 return true;
             }
             if ((newRestNext == -1 || newRestNext == 4 || newRestNext == 8) && (restNext == false)) {
-                x += 1*offsetX;
-                y += 1*offsetY;
+                posX += 1*offsetX;
+                posY += 1*offsetY;
                 setState((byte) 8);
             }
             return true;
@@ -327,13 +327,13 @@ public abstract class Monster extends MovingSprite {
         
         if(state == 1) {
             if (nc == 4) {
-                x += 1*offsetX;
-                y += 1*offsetY;
+                posX += 1*offsetX;
+                posY += 1*offsetY;
                 setState((byte) 9);
                 return true;
             }
             if (nc != -1 && nc != 3 && nc != 8) {
-                x = nnnX;
+                posX = nnnX;
                 setState((byte) 3);
                 return false;
             }
@@ -341,8 +341,8 @@ public abstract class Monster extends MovingSprite {
                 return true;
             }
             if ((newRestNext == -1 || newRestNext == 4 || newRestNext == 8) && (restNext == false)) {
-                x += 1*offsetX;
-                y += 1*offsetY;
+                posX += 1*offsetX;
+                posY += 1*offsetY;
                 setState((byte) 7);
             }
             return true;
@@ -356,12 +356,12 @@ public abstract class Monster extends MovingSprite {
                 setState((byte) 1);
             } else {
                 if (newRestNext == -1 || newRestNext == 4) {
-                    x -= getMap().tileWidth / 2 + 1;
+                    posX -= getDisplay().tileWidth / 2 + 1;
                     setState((byte) 7);
                     return true;
                 }
                 if (nc == -1 || nc == 3 || nc == 8) {
-                    x += 1*offsetX;
+                    posX += 1*offsetX;
                     setState((byte) 1);
                     return true;
                 }
@@ -374,12 +374,12 @@ public abstract class Monster extends MovingSprite {
                 setState((byte) 0);
             } else {
                 if (newRestNext == -1 || newRestNext == 4) {
-                    x += getMap().tileWidth / 2 + 1;
+                    posX += getDisplay().tileWidth / 2 + 1;
                     setState((byte) 8);
                     return true;
                 }
                 if (nc == -1 || nc == 3 || nc == 8) {
-                    x += 1*offsetX;
+                    posX += 1*offsetX;
                     setState((byte) 0);
                     return true;
                 }
@@ -402,7 +402,7 @@ public abstract class Monster extends MovingSprite {
     public boolean update(long now) {
         
         boolean moved = super.update(now);
-        if (timer > 0) {
+        if (steps > 0) {
             frames[state].next();
             return true;
         }
@@ -430,7 +430,7 @@ public abstract class Monster extends MovingSprite {
                 offsetY = oldOffsetY;
             }
             if (!firstOk)   {
-                if ((getTileUnder() == -1))   {
+                if ((getTile() == -1))   {
                     if (state == 7)   {
                         setState((byte) 3);
                     } else   {
@@ -449,10 +449,10 @@ public abstract class Monster extends MovingSprite {
        final public int getWidth() { return frames[state].getWidth(); }
        final public int getHeight() { return frames[state].getHeight(); }
        final public void paint(Graphics g) {
-           Player pl = getMap().player;
-           int nx=x+getWidth();
-           if( (nx>=pl.x) && (x<pl.x+pl.width) && (y+getHeight()>=pl.y)&&(y<pl.y+pl.height)){
-               frames[state].draw(g, x-pl.x, y-pl.y, 20);
+           MovingSprite pl = getDisplay().player;
+           int nx=posX+getWidth();
+           if( (nx>=pl.posX) && (posX<pl.posX+pl.width) && (posY+getHeight()>=pl.posY)&&(posY<pl.posY+pl.height)){
+               frames[state].draw(g, posX-pl.posX, posY-pl.posY, 20);
            }
        }
     

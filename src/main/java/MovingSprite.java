@@ -10,8 +10,8 @@ public abstract class MovingSprite extends MovingSprite2 {
 
     public MovingSprite(int period, int x, int y, int width, int height) {
         super(period);
-        this.x = x;
-        this.y = y;
+        this.posX = x;
+        this.posY = y;
         this.width = width;
         this.height = height;
     }
@@ -19,7 +19,7 @@ public abstract class MovingSprite extends MovingSprite2 {
     public final void startShake(Display display) {
         if (this.state != 1) {
             this.phase = 0;
-            this.startY = this.y;
+            this.startY = this.posY;
             this.state = 1;
             this.offsetY = -6;
             display.vibrate(500);
@@ -28,25 +28,25 @@ public abstract class MovingSprite extends MovingSprite2 {
 
     // Keeps the target inside the middle third of the view
     public final void followTarget(MovingSprite2 target) {
-        int dx = target.x - this.x;
-        int dy = target.y - this.y;
-        int newX = this.x;
-        int newY = this.y;
+        int dx = target.posX - this.posX;
+        int dy = target.posY - this.posY;
+        int newX = this.posX;
+        int newY = this.posY;
         if (dx <= this.width / 3) {
-            newX = target.x - this.width / 3;
+            newX = target.posX - this.width / 3;
         } else if (dx >= 2 * this.width / 3) {
-            newX = target.x - 2 * this.width / 3;
+            newX = target.posX - 2 * this.width / 3;
         }
 
         if (dy <= this.height / 3) {
-            newY = target.y - this.height / 3;
+            newY = target.posY - this.height / 3;
         } else if (dy >= 2 * this.height / 3) {
-            newY = target.y - 2 * this.height / 3;
+            newY = target.posY - 2 * this.height / 3;
         }
 
-        int shift = (newX - this.x) / 3;
+        int shift = (newX - this.posX) / 3;
         this.moveTo(newX, newY);
-        if (newX == this.x) {
+        if (newX == this.posX) {
             this.scrollOffset += shift;
             if (this.scrollOffset >= GameCanvas2.width) {
                 this.scrollOffset -= GameCanvas2.width;
@@ -63,7 +63,7 @@ public abstract class MovingSprite extends MovingSprite2 {
         // While shaking, the vertical offset follows the shake phase
         if ((result = super.update(elapsed)) && this.state == 1) {
             if (this.phase % 2 == 0) {
-                this.offsetY = this.startY - this.y;
+                this.offsetY = this.startY - this.posY;
             } else if (this.phase == 1) {
                 this.offsetY = -4;
             } else if (this.phase == 3) {
@@ -72,7 +72,7 @@ public abstract class MovingSprite extends MovingSprite2 {
 
             ++this.phase;
             if (this.phase > 5) {
-                this.y = this.startY;
+                this.posY = this.startY;
                 this.offsetY = 0;
                 this.state = 0;
             }

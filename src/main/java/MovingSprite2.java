@@ -13,7 +13,7 @@ public abstract class MovingSprite2 extends Sprite {
 	}
 
 	public void step(int index) {
-		moveTo(x + offsetX, y + offsetY);
+		moveTo(posX + offsetX, posY + offsetY);
 	}
 
 	public final void setPosition(int x, int y) {
@@ -22,7 +22,7 @@ public abstract class MovingSprite2 extends Sprite {
 	}
 
 	public final void moveTo(int x, int y) {
-		super.moveTo(x, y);
+		clampPosition(x, y);
 	}
 
 	public boolean update(long elapsed) {

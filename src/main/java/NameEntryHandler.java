@@ -1,23 +1,23 @@
 public final class NameEntryHandler extends Menu {
 	public NameEntryHandler() {
 		super(null);
-		this.tables = new KeyValueList[1];
-		this.tables[0] = TreasureHunter.tableStore.getTable("blank");
+		this.frames = new KeyValueList[1];
+		this.frames[0] = TreasureHunter.registry.getItem("blank");
 	}
 
-	public final void onSelect(int index) {
+	public final void onTick(int index) {
 	}
 
-	public final void onSoftKey(int softKey) {
+	public final void onKey(int softKey) {
 		switch (softKey) {
 			case -64:
-				if (((NameInputScreen) owner).promptLines.length() <= 0) {
+				if (((NameInputScreen) owner).text.length() <= 0) {
 					break;
 				} else {
 					if (GameScreen.gameMode == 1) {
-						TreasureHunter.highScores.save(GameScreen.score, ((NameInputScreen) owner).promptLines);
+						TreasureHunter.highScores.add(GameScreen.score, ((NameInputScreen) owner).text);
 					} else if (GameScreen.gameMode == 2) {
-						TreasureHunter.levelScores.save(GameScreen.score, ((NameInputScreen) owner).promptLines);
+						TreasureHunter.levelScores.add(GameScreen.score, ((NameInputScreen) owner).text);
 					}
 					GameCanvas2.getInstance().setScreen(((GameCanvas) this.owner).parent);
 					break;

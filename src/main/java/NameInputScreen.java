@@ -17,8 +17,8 @@ public final class NameInputScreen extends TextEntryScreen{
 		super(theCanvas, new NameEntryHandler());
 		
 		//create the prompt
-		WordWrapper wrapper = new WordWrapper(TreasureHunter.widgets,TreasureHunter.textFont, GameCanvas.width - 12);
-		promptLines = wrapper.wrap(TreasureHunter.registry.getText("yourname", Languages.codes[TreasureHunter.languageIndex()]));
+		WordWrapper wrapper = new WordWrapper(TreasureHunter.assets,TreasureHunter.textFont, GameCanvas2.width - 12);
+		promptLines = wrapper.wrap(TreasureHunter.registry.getText("yourname", Languages.codes[TreasureHunter.getLanguage()]));
 
 	}
 	
@@ -30,7 +30,7 @@ public final class NameInputScreen extends TextEntryScreen{
 	public final void paintBack(Graphics g){
 		int y = 12;
 		for(int i = 0; i < promptLines.length; i++){
-			promptLines[i].draw(g,GameCanvas.width / 2, y, Graphics.TOP | Graphics.HCENTER);
+			promptLines[i].draw(g,GameCanvas2.width / 2, y, Graphics.TOP | Graphics.HCENTER);
 			y += promptLines[i].getHeight();
 		}				
 	}
@@ -42,8 +42,8 @@ public final class NameInputScreen extends TextEntryScreen{
 	 */
 	public final void paintMiddle(Graphics g){
 		if (text.length() > 0){
-			if (canvas != null) TreasureHunter.menuFont.drawString(g, TreasureHunter.registry.getText("ok", Languages.codes[TreasureHunter.languageIndex()]), 2, GameCanvas.height - 2, Graphics.BOTTOM | Graphics.LEFT);
-			TreasureHunter.menuFont.drawString(g, TreasureHunter.registry.getText("del", Languages.codes[TreasureHunter.languageIndex()]) , GameCanvas.width - 2, GameCanvas.height - 2, Graphics.BOTTOM | Graphics.RIGHT);
+			if (parent != null) TreasureHunter.menuFont.drawString(g, TreasureHunter.registry.getText("ok", Languages.codes[TreasureHunter.getLanguage()]), 2, GameCanvas2.height - 2, Graphics.BOTTOM | Graphics.LEFT);
+			TreasureHunter.menuFont.drawString(g, TreasureHunter.registry.getText("del", Languages.codes[TreasureHunter.getLanguage()]) , GameCanvas2.width - 2, GameCanvas2.height - 2, Graphics.BOTTOM | Graphics.RIGHT);
 		}
 	}
 	
@@ -53,7 +53,7 @@ public final class NameInputScreen extends TextEntryScreen{
 	 * @see TextEntryScreen#paintFront(Graphics)
 	 */
 	public final void paintFront(Graphics g){				
-		Renderable menuSign = TreasureHunter.widgets.get2("menu");
+		Renderable menuSign = TreasureHunter.assets.get2("menu");
 		if (menuSign != null) menuSign.draw(g, 0, 0, Graphics.TOP | Graphics.LEFT);
 	}
 	
@@ -61,22 +61,22 @@ public final class NameInputScreen extends TextEntryScreen{
 	 * Called when the screen is hidden.
 	 * Plays the music (looping) if sound is on.
 	 */
-	public final void onHide(){		
-		super.onHide();
+	public final void onExit(){		
+		super.onExit();
 		if (TreasureHunter.soundOn) TreasureHunter.music.play(-1);
 	}
 
 	/**
 	 * Plays the music (looping) if sound is on.
 	 */
-	public final void onPause(){						
+	public final void onShow(){						
 		if (TreasureHunter.soundOn)	TreasureHunter.music.play(-1);
 	}
 	
 	/**
 	 * Stops the music.
 	 */
-	public final void onResume(){									
+	public final void onHide(){									
 		TreasureHunter.music.stop();
 	}
 	
@@ -86,14 +86,14 @@ public final class NameInputScreen extends TextEntryScreen{
 	 * @see TextEntryScreen#paintContent(Graphics)
 	 */
 	public final void paintContent(Graphics g){	
-		TreasureHunter.textMeasure.drawString(g, text, GameCanvas.width / 2, GameCanvas.height / 2, Graphics.TOP | Graphics.HCENTER);
+		TreasureHunter.textFont.drawString(g, text, GameCanvas2.width / 2, GameCanvas2.height / 2, Graphics.TOP | Graphics.HCENTER);
 		
 		//paint the cursor if it is visible
 		if (cursorVisible){
-			int offset = (GameCanvas.width - TreasureHunter.textMeasure.stringWidth(text)) / 2;
-			if (text.length() > 0) offset += TreasureHunter.textMeasure.measureSubstring(text, 0, cursorPos + 1);
+			int offset = (GameCanvas2.width - TreasureHunter.textFont.stringWidth(text)) / 2;
+			if (text.length() > 0) offset += TreasureHunter.textFont.measureSubstring(text, 0, cursorPos + 1);
 			g.setColor(0);
-			g.fillRect(offset, GameCanvas.height / 2, 1, TreasureHunter.textMeasure.getHeight2());
+			g.fillRect(offset, GameCanvas2.height / 2, 1, TreasureHunter.textFont.getHeight2());
 		}
 	}
 	

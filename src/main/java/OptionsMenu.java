@@ -3,15 +3,15 @@ public final class OptionsMenu extends Menu {
         super(store, "options");
     }
 
-    public final void onSelect(int index) {
+    public final void onTick(int index) {
         switch (index) {
             case 0: {
-                MenuScreen screen = new MenuScreen(this.owner, new LanguageMenu(TreasureHunter.settings));
+                MenuScreen screen = new MenuScreen(this.owner, new LanguageMenu(TreasureHunter.dataStore));
                 GameCanvas2.getInstance().setScreen(screen);
                 return;
             }
             case 1: {
-                MenuScreen screen = new MenuScreen(this.owner, new SoundToggle(TreasureHunter.settings));
+                MenuScreen screen = new MenuScreen(this.owner, new SoundToggle(TreasureHunter.dataStore));
                 GameCanvas2.getInstance().setScreen(screen);
                 break;
             }

@@ -7,7 +7,7 @@
  * steps until the level advances. frameCounter is shared: setState zeroes it and update counts it,
  * so every state change restarts any running count.
  */
-public final class Player2 extends Actor
+public final class Player2 extends Monster
 {
     public Player2(int tileX, int tileY)
     {
@@ -23,25 +23,25 @@ public final class Player2 extends Actor
 
         // Slot numbers match state numbers: update reads frames[state] while in state 15, so slot
         // 15 must hold the exit sequence. Slots 4 and 5 share one asset.
-        frames[0] = (FrameSequence) TreasureHunter.assets.load("snowrr");
-        frames[1] = (FrameSequence) TreasureHunter.assets.load("snowrl");
+        frames[0] = (FrameSequence) TreasureHunter.assets.get2("snowrr");
+        frames[1] = (FrameSequence) TreasureHunter.assets.get2("snowrl");
 
-        frames[2] = (FrameSequence) TreasureHunter.assets.load("snowsr");
-        frames[3] = (FrameSequence) TreasureHunter.assets.load("snowsl");
-        frames[4] = (FrameSequence) TreasureHunter.assets.load("snowc");
-        frames[5] = (FrameSequence) TreasureHunter.assets.load("snowc");
-        frames[6] = (FrameSequence) TreasureHunter.assets.load("snowsc");
-        frames[7] = (FrameSequence) TreasureHunter.assets.load("snowsl");
-        frames[8] = (FrameSequence) TreasureHunter.assets.load("snowsr");
+        frames[2] = (FrameSequence) TreasureHunter.assets.get2("snowsr");
+        frames[3] = (FrameSequence) TreasureHunter.assets.get2("snowsl");
+        frames[4] = (FrameSequence) TreasureHunter.assets.get2("snowc");
+        frames[5] = (FrameSequence) TreasureHunter.assets.get2("snowc");
+        frames[6] = (FrameSequence) TreasureHunter.assets.get2("snowsc");
+        frames[7] = (FrameSequence) TreasureHunter.assets.get2("snowsl");
+        frames[8] = (FrameSequence) TreasureHunter.assets.get2("snowsr");
 
-        frames[9] = (FrameSequence)TreasureHunter.assets.load("snowscramblel");
-        frames[10] = (FrameSequence)TreasureHunter.assets.load("snowscrambler");
-        frames[11] = (FrameSequence)TreasureHunter.assets.load("snowscramblesl");
-        frames[12] = (FrameSequence)TreasureHunter.assets.load("snowscramblesr");
+        frames[9] = (FrameSequence)TreasureHunter.assets.get2("snowscramblel");
+        frames[10] = (FrameSequence)TreasureHunter.assets.get2("snowscrambler");
+        frames[11] = (FrameSequence)TreasureHunter.assets.get2("snowscramblesl");
+        frames[12] = (FrameSequence)TreasureHunter.assets.get2("snowscramblesr");
 
-        frames[13] = (FrameSequence)TreasureHunter.assets.load("snowdigr");
-        frames[14] = (FrameSequence)TreasureHunter.assets.load("snowdigl");
-        frames[15] = (FrameSequence)TreasureHunter.assets.load("snowexit");
+        frames[13] = (FrameSequence)TreasureHunter.assets.get2("snowdigr");
+        frames[14] = (FrameSequence)TreasureHunter.assets.get2("snowdigl");
+        frames[15] = (FrameSequence)TreasureHunter.assets.get2("snowexit");
 
         // Ставим спрайт на нижний правый край клетки
 
@@ -158,8 +158,8 @@ public final class Player2 extends Actor
         {
             // The exit request always succeeds and stops all motion, so the exit animation plays
             // where the player stands.
-            moveX = 0;
-            moveY = 0;
+            offsetX = 0;
+            offsetY = 0;
 
             return true;
         }
@@ -200,9 +200,9 @@ public final class Player2 extends Actor
                 // is enabled. The ninth tick ends the dig.
                 frameCounter++;
 
-                if (TreasureHunter.soundEnabled)
+                if (TreasureHunter.soundOn)
                 {
-                    TreasureHunter.sounds.playSound(0);
+                    TreasureHunter.sounds.play(0);
                 }
 
                 if (frameCounter >= 9)
@@ -259,7 +259,7 @@ public final class Player2 extends Actor
     {
         super.step(direction);
 
-        World.getInstance().viewport.followTarget(this);
+        getDisplay().player.followTarget(this);
     }
 
     /**

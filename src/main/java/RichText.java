@@ -44,7 +44,7 @@ public final class RichText implements Renderable {
 
         this.segments = new String[parts.size()];
         parts.copyInto(this.segments);
-        this.height = measure.getHeight();
+        this.height = measure.getHeight2();
 
         for (int index = 0; index < this.segments.length; ++index) {
             if (index % 2 == 0) {

@@ -22,16 +22,16 @@ public abstract class ScrollPanel extends AbstractPanel {
         contentY = y;
         contentHeight = height;
     }
-    public void handleKey(int type, int code) {
+    public void onKeyPressed(int type, int code) {
         switch (code) {
             case 1:
             case 2:
-                title.scroll(-scrollStep);
+                title.scrollBy(-scrollStep);
                 content.scroll(-scrollStep);
             break;
             case 5:
             case 6:
-                title.scroll(scrollStep);
+                title.scrollBy(scrollStep);
                 content.scroll(scrollStep);
             break;
         }
@@ -41,7 +41,7 @@ public abstract class ScrollPanel extends AbstractPanel {
         paintFront(graphics);
         title.draw(graphics, titleX, titleY, titleHeight);
         content.draw(graphics, contentX, contentY, contentHeight);
-        drawTitle(graphics);
-        drawButtons(graphics);
+        paintBack(graphics);
+        paintMiddle(graphics);
     }
 }

@@ -17,7 +17,7 @@ public final class ScrollingBackground extends MovingSprite{
 	/**
 	 * Does nothing here.
 	 */
-	public final void onEnter(){
+	public final void destroy(){
 	}
 
 	/**
@@ -25,9 +25,9 @@ public final class ScrollingBackground extends MovingSprite{
 	 * @param g		The graphics context
 	 * @see Sprite#draw(Graphics)
 	 */
-	public final void draw(Graphics g){
+	public final void paint(Graphics g){
 		
-		Renderable back = TreasureHunter.widgets.get2("back");						
+		Renderable back = TreasureHunter.assets.get2("back");						
 		back.draw(g, -scrollOffset, 0, Graphics.TOP | Graphics.LEFT);
 		if (scrollOffset >= 0)
 			back.draw(g, back.getWidth() - scrollOffset, 0, Graphics.TOP | Graphics.LEFT);
@@ -40,13 +40,13 @@ public final class ScrollingBackground extends MovingSprite{
 	 * Directions use the game action codes of the canvas (0 stops).
 	 */
 	public final void setDirection(int blockType, int move){
-		int speed = Actor.speed;
+		int speed = Monster.speed;
 		switch (move){						
-			case 1: setVelocity(0, -speed); break; //up
-			case 2: setVelocity(-speed, 0); break; //left
-			case 5: setVelocity(speed, 0); break; //right
-			case 6: setVelocity(0, speed); break; //down
-			case 0: setVelocity(0, 0); break; //still
+			case 1: setPosition(0, -speed); break; //up
+			case 2: setPosition(-speed, 0); break; //left
+			case 5: setPosition(speed, 0); break; //right
+			case 6: setPosition(0, speed); break; //down
+			case 0: setPosition(0, 0); break; //still
 		}	
 	}
 	
@@ -57,14 +57,14 @@ public final class ScrollingBackground extends MovingSprite{
 	 */
 	public final boolean update(long ticks){
 		
-		int oldX = x;
+		int oldX = posX;
 		boolean death = super.update(ticks);
 		
 		//scroll the background
 		if (GameScreen.paused){
-			scrollOffset += (x - oldX) / 3;
-			if (scrollOffset >= GameCanvas.width) scrollOffset -= GameCanvas.width;
-			if (scrollOffset <= -GameCanvas.width) scrollOffset += GameCanvas.width;
+			scrollOffset += (posX - oldX) / 3;
+			if (scrollOffset >= GameCanvas2.width) scrollOffset -= GameCanvas2.width;
+			if (scrollOffset <= -GameCanvas2.width) scrollOffset += GameCanvas2.width;
 		}
 		
 		return death;

@@ -3,13 +3,13 @@ public final class SoundToggle extends Menu {
 		super(store, "onoff");
 	}
 
-	public final void onSelect(int index) {
+	public final void onTick(int index) {
 		if (index == 0) {
-			TreasureHunter.soundEnabled = true;
-			TreasureHunter.musicPlayer.play(-1);
+			TreasureHunter.soundOn = true;
+			TreasureHunter.music.play(-1);
 		} else {
-			TreasureHunter.soundEnabled = false;
-			TreasureHunter.musicPlayer.stop();
+			TreasureHunter.soundOn = false;
+			TreasureHunter.music.stop();
 		}
 		GameCanvas2.getInstance().setScreen(((GameCanvas) this.owner).parent);
 	}

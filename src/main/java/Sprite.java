@@ -47,8 +47,8 @@ public abstract class Sprite extends FrameTimer
      */
     public void clampPosition(int x, int y)
     {
-        posX = MathUtils.clamp(x, 0, World.getInstance().getWidth() - getWidth());
-        posY = MathUtils.clamp(y, 0, World.getInstance().getHeight() - getHeight());
+        posX = MathUtils.clamp(x, 0, display.getPixelWidth() - getWidth());
+        posY = MathUtils.clamp(y, 0, display.getPixelHeight() - getHeight());
     }
 
     public abstract int getWidth();

@@ -25,7 +25,7 @@ public final class StartScreen extends Menu implements Runnable
         TreasureHunter.music.stop();
 
         GameScreen.transition = new SplashScreen(null,this,
-                                      Images.splash,0x00FFFFFF,task);
+                                      ImageLoader.sharedImage,0x00FFFFFF,task);
 
         GameCanvas2.getInstance().setScreen(GameScreen.transition);
     }
@@ -41,14 +41,14 @@ public final class StartScreen extends Menu implements Runnable
         {
             // Режим сменился - освобождаем ресурсы
 
-            TreasureHunter.assets.release();
+            TreasureHunter.assets.unload();
         }
 
         // The file name comes from the mode number, for example mode 2 loads /gam2.bin.
         TreasureHunter.resources.loadFromResource("/gam" + String.valueOf(GameScreen.gameMode) + ".bin",
                                                   0,83);
 
-        TreasureHunter.assets.use(task);
+        TreasureHunter.assets.loadResources(task);
 
         // Запуск в зависимости от выбранного пункта
 
@@ -92,7 +92,7 @@ public final class StartScreen extends Menu implements Runnable
                         GameScreen.instance = null;
                         GameScreen.instance =
                         new GameScreen(this.owner,
-                                       TreasureHunter.store.readInt3("maxlev" + String.valueOf(GameScreen.gameMode)));
+                                       TreasureHunter.store.readInt2("maxlev" + String.valueOf(GameScreen.gameMode)));
                     }
                     catch (Exception e) {}
                     

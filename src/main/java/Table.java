@@ -18,7 +18,7 @@ public final class Table extends ScrollableWidget
         this.color = color;
     }
     
-    public final void paint(Graphics g, int x, int y, int anchor)
+    public final void draw(Graphics g, int x, int y, int anchor)
     {
         int offsetX = 0;
         int offsetY = 0;

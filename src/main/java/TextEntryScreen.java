@@ -34,15 +34,15 @@ public abstract class TextEntryScreen extends AbstractPanel {
 		this.cursorTimer = new CursorBlinkTask(this);
 	}
 
-	public void startCursor() {
+	public void onEnter() {
 		this.blinkTimer.schedule(this.cursorTimer, 500L, 500L);
 	}
 
-	public final void stopCursor() {
+	public void onExit() {
 		this.cursorTimer.cancel();
 	}
 
-	public final void handleKey(int key, int action) {
+	public final void onKeyPressed(int key, int action) {
 		if (action == -81) {
 			this.deleteChar();
 			this.lastKey = key;
@@ -155,10 +155,10 @@ public abstract class TextEntryScreen extends AbstractPanel {
 		GameCanvas2.getInstance().repaint();
 	}
 
-	public final void onKeyRepeated(int key, int action) {
+	public final void onKeyReleased(int key, int action) {
 	}
 
-	public final void paintAll(Graphics g) {
+	public final void paint(Graphics g) {
 		this.paintFront(g);
 		this.paintContent(g);
 		this.paintBack(g);

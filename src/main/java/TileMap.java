@@ -59,7 +59,7 @@ public class TileMap {
     }
 
     public final void draw(Graphics graphics) {
-        this.drawRegion(graphics, this.player.x, this.player.y, this.player.width, this.player.height);
+        this.drawRegion(graphics, this.player.posX, this.player.posY, this.player.width, this.player.height);
     }
 
     public final int toColumn(int pixelX) {

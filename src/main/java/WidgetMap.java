@@ -5,7 +5,7 @@ public class WidgetMap extends KeyedStore
         return (Renderable) get(identifier);
     }
 
-    public final boolean contains(Renderable widget, String identifier)
+    public final boolean add(Renderable widget, String identifier)
     {
         return put((Object) widget, identifier);
     }

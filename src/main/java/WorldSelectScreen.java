@@ -17,13 +17,13 @@ public final class WorldSelectScreen extends Menu{
 	 * @param itemIndex	The selected item.
 	 * @see Menu#onItemSelected(int)
 	 */
-	public final void onItemSelected(int itemIndex){
+	public final void onTick(int itemIndex){
 		
 		//set the mode
 		GameScreen.gameMode = (byte)(itemIndex + 1);
 									
 		//update and switch the screen				
-		GameCanvas.getInstance().setScreen(new MenuScreen(canvas, new LevelMenu(TreasureHunter.dataStore)));
+		GameCanvas2.getInstance().setScreen(new MenuScreen(owner, new StartScreen(TreasureHunter.dataStore)));
 
 	}		
 }
