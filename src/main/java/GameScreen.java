@@ -1,0 +1,548 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The game itself. FClosure loads a level into the static map and vectors and then shows this
+ * screen; while it is shown a loop updates every sprite with the elapsed time, applies the rules
+ * (a bonus in the player's cell is collected, a monster there kills him, the exit tile starts his
+ * exit) and repaints. The play area is the view, a ScrollingBackground at the top of the screen;
+ * the status line below it shows lives, treasures left, traps and the two soft-key buttons.
+ */
+public final class GameScreen extends GameCanvas implements Runnable
+{
+    public static GameScreen instance = null;
+
+    // Мир (1 или 2), выбранный в меню
+
+    public static byte gameMode = 1;
+
+    public static SplashScreen transition;
+
+    public static Player2 player;
+
+    public static long score;
+
+    public static boolean paused = false;
+
+    // Спрайты уровня
+
+    private static final Vector sprites = new Vector();
+    private static final Vector hudItems = new Vector();
+    private static final Vector popups = new Vector();
+    private static final Vector pickups = new Vector();
+    private static final Vector tileChanges = new Vector();
+    private static final Vector guards = new Vector();
+    private static final Vector placedBlocks = new Vector();
+    private static final Vector treasureSpawns = new Vector();
+    private static final Vector pickupSpawns = new Vector();
+
+    private static LevelMap map;
+    private static ScrollingBackground boardView;
+    private static TimedSprite transitionEffect;
+
+    private static int level;
+    private static boolean levelReady = false;
+    private static int startX, startY;
+
+    private static int lives;
+    private static int traps;
+
+    // Высота строки состояния под игровым полем
+
+    private static final int STATUS_HEIGHT = 16;
+
+    public final byte currentMode;
+
+    public boolean moveLocked = false;
+    public int keyHeldCount = 0;
+    public int pressedKey;
+    public int pressedAction;
+
+    private Thread loop = null;
+    private long lastTime;
+
+    public GameScreen(GameCanvas parent, int level)
+    {
+        super(parent);
+
+        currentMode = gameMode;
+        boardView = new ScrollingBackground(100, 0, 0, GameCanvas2.width, GameCanvas2.height - STATUS_HEIGHT);
+
+        resetLevel();
+        GameScreen.level = level;
+    }
+
+    // Новая игра с первого уровня
+
+    public final void resetLevel()
+    {
+        level = 1;
+        score = 0;
+        lives = 3;
+        traps = 0;
+        paused = false;
+    }
+
+    public final void startWithEffect(TimedSprite bar)
+    {
+        transitionEffect = bar;
+        transition = new SplashScreen(null, new FClosure(this, true, parent),
+                                      ImageLoader.sharedImage, 0x00FFFFFF, bar);
+
+        GameCanvas2.getInstance().setScreen(transition);
+    }
+
+    //<editor-fold defaultstate="collapsed" desc="level data">
+    public static final Vector getSprites() { return sprites; }
+    public static final Vector getHudItems() { return hudItems; }
+    public static final Vector getPopups() { return popups; }
+    public static final Vector getPickups() { return pickups; }
+    public static final Vector getTileChanges() { return tileChanges; }
+    public static final Vector getGuards() { return guards; }
+    public static final Vector getPlacedBlocks() { return placedBlocks; }
+    public static final Vector getTreasureSpawns() { return treasureSpawns; }
+    public static final Vector getPickupSpawns() { return pickupSpawns; }
+
+    public static final LevelMap getMap() { return map; }
+    public static final void setMap(LevelMap levelMap) { map = levelMap; }
+    public static final ScrollingBackground getBoardView() { return boardView; }
+    public static final TimedSprite getTransitionEffect() { return transitionEffect; }
+
+    public static final int getLevel() { return level; }
+    public static final void setLevel(int value) { level = value; }
+    public static final void setLevelReady(boolean ready) { levelReady = ready; }
+    public static final void setStartX(int x) { startX = x; }
+    public static final void setStartY(int y) { startY = y; }
+    //</editor-fold>
+
+    // Первая строка карты: размер в клетках, например "16x10"
+
+    public static final int[] parseCoordinates(String mapText)
+    {
+        final int[] sizes = new int[2];
+
+        final int lineEnd = mapText.indexOf('\n');
+        final String size = (lineEnd == -1 ? mapText : mapText.substring(0, lineEnd)).trim();
+        final int xIndex = size.indexOf('x');
+
+        sizes[0] = Integer.parseInt(size.substring(0, xIndex));
+        sizes[1] = Integer.parseInt(size.substring(xIndex + 1));
+
+        return sizes;
+    }
+
+    // Copies a vector, so that sprites may add or remove others while it is walked
+
+    private static Object[] snapshot(Vector vector)
+    {
+        synchronized (vector)
+        {
+            final Object[] copy = new Object[vector.size()];
+            vector.copyInto(copy);
+            return copy;
+        }
+    }
+
+    // Актёры (игрок и монстры) в клетке
+
+    public static final Vector getSpritesAt(int col, int row)
+    {
+        final Vector found = new Vector();
+        final Player2 current = player;
+
+        if (current != null && current.getTileX() == col && current.getTileY() == row)
+            found.addElement(current);
+
+        final Object[] all = snapshot(sprites);
+        for (int i = 0; i < all.length; i++)
+        {
+            if (all[i] instanceof Item)
+            {
+                final Item item = (Item) all[i];
+                if (item.getTileX() == col && item.getTileY() == row) found.addElement(item);
+            }
+        }
+
+        return found;
+    }
+
+    public static final void addSprite(Sprite sprite)
+    {
+        sprites.addElement(sprite);
+    }
+
+    public static final void removeSprite(Sprite sprite)
+    {
+        sprites.removeElement(sprite);
+    }
+
+    public static final void addPopup(int col, int row)
+    {
+        popups.addElement(new BrickWall(col, row));
+    }
+
+    public static final void removePopup(BrickWall popup)
+    {
+        popups.removeElement(popup);
+    }
+
+    // Ставим ловушку под игроком, если есть собранные
+
+    public static final void placeBlock()
+    {
+        if (traps > 0 && player != null)
+        {
+            traps--;
+            placedBlocks.addElement(new Trap(player.getTileX(), player.getTileY()));
+        }
+    }
+
+    public static final boolean hasPlacedBlockAt(int col, int row)
+    {
+        final Object[] all = snapshot(placedBlocks);
+        for (int i = 0; i < all.length; i++)
+        {
+            final Trap trap = (Trap) all[i];
+            if (trap.getTileX() == col && trap.getTileY() == row) return true;
+        }
+
+        return false;
+    }
+
+    public static final void addScore(int points)
+    {
+        score += points;
+    }
+
+    // Случайный генератор выпускает монстра того же типа
+
+    public static final void alertRandomGuard(byte type)
+    {
+        if (guards.size() > 0)
+            ((Enemy) guards.elementAt(MathUtils.nextRandom(guards.size()))).start(type);
+    }
+
+    private static int treasuresLeft()
+    {
+        int left = 0;
+        final Object[] all = snapshot(pickups);
+        for (int i = 0; i < all.length; i++)
+        {
+            final byte type = ((BonusItem) all[i]).type;
+            if (type >= 1 && type <= 9) left++;
+        }
+
+        return left;
+    }
+
+    /**
+     * Type 0 is a life, 10 a trap to lay, 1 to 9 a treasure. Taking the last treasure applies the
+     * tile changes: the hidden exit and ladders appear.
+     */
+    public static final void collectPickup(BonusItem bonus)
+    {
+        pickups.removeElement(bonus);
+
+        if (bonus.type == 0)
+        {
+            lives++;
+        }
+        else if (bonus.type == 10)
+        {
+            traps++;
+        }
+        else if (treasuresLeft() == 0)
+        {
+            final Object[] changes = snapshot(tileChanges);
+            for (int i = 0; i < changes.length; i++)
+            {
+                final int[] change = (int[]) changes[i];
+                map.setTile(change[0], change[1], (byte) change[2]);
+            }
+        }
+    }
+
+    // Игрок погиб: жизнь долой, игрок выходит из игры
+
+    public static final void loseLife()
+    {
+        lives--;
+        player = null;
+
+        if (TreasureHunter.soundOn) TreasureHunter.soundFour.play(0);
+    }
+
+    /**
+     * Called by the fallen player's marker on every step once it has landed; only the first call
+     * acts. The level starts again while lives remain, otherwise the game ends.
+     */
+    public static final void gameOver()
+    {
+        if (!levelReady) return;
+        levelReady = false;
+
+        if (lives > 0)
+            instance.startWithEffect(transitionEffect);
+        else
+            instance.endGame();
+    }
+
+    // Анимация выхода закончилась: следующий уровень или конец мира
+
+    public static final void nextLevel()
+    {
+        if (!levelReady) return;
+        levelReady = false;
+
+        if (TreasureHunter.resources.get("map" + String.valueOf(level + 1) + ".dat") == null)
+        {
+            instance.endGame();
+            return;
+        }
+
+        level++;
+
+        final String key = "maxlev" + String.valueOf(gameMode);
+        try
+        {
+            if (level > TreasureHunter.store.readInt2(key)) TreasureHunter.store.writeInt2(key, level);
+        }
+        catch (Exception e) {}
+
+        instance.startWithEffect(transitionEffect);
+    }
+
+    /**
+     * The world's table is opened here, where the score is added, because a table viewed in the
+     * menus closes the shared record store. Name entry follows when the table takes the score.
+     */
+    private void endGame()
+    {
+        final HighScoreStore table = new HighScoreStore("THScore" + String.valueOf(gameMode));
+
+        if (gameMode == 1) TreasureHunter.highScores = table;
+        else TreasureHunter.levelScores = table;
+
+        GameCanvas next = parent;
+        if (table.prune(score)) next = new NameInputScreen(parent);
+
+        // Законченную игру не продолжить
+        instance = null;
+
+        new FClosure(this, false, next).run();
+    }
+
+    //<editor-fold defaultstate="collapsed" desc="loop">
+    public final void onEnter()
+    {
+        levelReady = true;
+        lastTime = System.currentTimeMillis();
+        loop = new Thread(this);
+        loop.start();
+    }
+
+    public final void onExit()
+    {
+        loop = null;
+    }
+
+    public final void onShow()
+    {
+    }
+
+    public final void onHide()
+    {
+    }
+
+    public final void run()
+    {
+        final Thread current = Thread.currentThread();
+
+        while (loop == current)
+        {
+            final long now = System.currentTimeMillis();
+            update(now - lastTime);
+            lastTime = now;
+
+            if (loop != current) break;
+
+            GameCanvas2.getInstance().repaint();
+            GameCanvas2.getInstance().serviceRepaints();
+
+            try
+            {
+                Thread.sleep(40);
+            }
+            catch (InterruptedException e) {}
+        }
+    }
+
+    // Returns false as soon as a sprite ended or restarted the level
+
+    private static boolean updateAll(Vector vector, long elapsed)
+    {
+        final Object[] all = snapshot(vector);
+        for (int i = 0; i < all.length && levelReady; i++)
+            ((Sprite) all[i]).update(elapsed);
+
+        return levelReady;
+    }
+
+    private static void update(long elapsed)
+    {
+        boardView.update(elapsed);
+
+        if (paused || !levelReady) return;
+
+        if (player != null) player.update(elapsed);
+
+        if (!levelReady ||
+            !updateAll(sprites, elapsed) ||
+            !updateAll(popups, elapsed) ||
+            !updateAll(pickups, elapsed) ||
+            !updateAll(guards, elapsed) ||
+            !updateAll(placedBlocks, elapsed))
+            return;
+
+        final Player2 current = player;
+        if (current == null) return;
+
+        final int col = current.getTileX();
+        final int row = current.getTileY();
+
+        // Бонус в клетке игрока
+
+        final Object[] bonuses = snapshot(pickups);
+        for (int i = 0; i < bonuses.length; i++)
+        {
+            final BonusItem bonus = (BonusItem) bonuses[i];
+            if (bonus.getTileX() == col && bonus.getTileY() == row) bonus.destroy();
+        }
+
+        // Монстр в клетке игрока
+
+        final Vector actors = getSpritesAt(col, row);
+        actors.removeElement(current);
+        if (actors.size() > 0)
+        {
+            current.destroy();
+            return;
+        }
+
+        // Выход
+
+        if (current.getTile() == 8 && current.canMove((byte) 15)) current.setState((byte) 15);
+    }
+    //</editor-fold>
+
+    //<editor-fold defaultstate="collapsed" desc="keys">
+    public final void onKeyPressed(int key, int gameAction)
+    {
+        if (gameAction == -64)
+        {
+            paused = !paused;
+            boardView.setDirection(0, 0);
+        }
+        else if (gameAction == -81)
+        {
+            new FClosure(this, false, parent).run();
+        }
+        else if (paused)
+        {
+            boardView.setDirection(0, gameAction);
+        }
+        else
+        {
+            pressedKey = key;
+            pressedAction = gameAction;
+            keyHeldCount++;
+
+            if (player != null) player.handleKey(key, gameAction);
+        }
+
+        GameCanvas2.getInstance().repaint();
+    }
+
+    public final void onKeyReleased(int key, int gameAction)
+    {
+        moveLocked = false;
+
+        if (paused)
+        {
+            boardView.setDirection(0, 0);
+            return;
+        }
+
+        if (keyHeldCount > 0) keyHeldCount--;
+
+        final Player2 current = player;
+        if (keyHeldCount > 0 || current == null) return;
+
+        // Клавиши отпущены - в покой
+
+        switch (current.state)
+        {
+            case 1: current.setState((byte) 3); break;
+            case 9: current.setState((byte) 11); break;
+            case 0: current.setState((byte) 2); break;
+            case 10: current.setState((byte) 12); break;
+            case 4:
+            case 5: current.setState((byte) 6); break;
+        }
+    }
+    //</editor-fold>
+
+    //<editor-fold defaultstate="collapsed" desc="paint">
+    private static void paintAll(Graphics g, Vector vector)
+    {
+        final Object[] all = snapshot(vector);
+        for (int i = 0; i < all.length; i++)
+            ((Sprite) all[i]).paint(g);
+    }
+
+    public final void paint(Graphics g)
+    {
+        final LevelMap levelMap = map;
+        if (levelMap == null) return;
+
+        boardView.paint(g);
+        levelMap.draw(g);
+
+        paintAll(g, popups);
+        paintAll(g, guards);
+        paintAll(g, placedBlocks);
+        paintAll(g, pickups);
+        paintAll(g, sprites);
+
+        final Player2 current = player;
+        if (current != null) current.paint(g);
+
+        // Строка состояния
+
+        final int top = GameCanvas2.height - STATUS_HEIGHT;
+        final int middle = top + STATUS_HEIGHT / 2;
+
+        TreasureHunter.assets.get2("iface").draw(g, 0, top, Graphics.TOP | Graphics.LEFT);
+        TreasureHunter.assets.get2("pauseb").draw(g, 0, GameCanvas2.height, Graphics.BOTTOM | Graphics.LEFT);
+        TreasureHunter.assets.get2("menub").draw(g, GameCanvas2.width, GameCanvas2.height, Graphics.BOTTOM | Graphics.RIGHT);
+
+        paintCounter(g, "lifes", lives, 24, middle);
+        paintCounter(g, "treasures", treasuresLeft(), 51, middle);
+        paintCounter(g, "items", traps, 78, middle);
+
+        if (paused)
+            TreasureHunter.assets.get2("message").draw(g, GameCanvas2.width / 2, top / 2, Graphics.HCENTER | Graphics.VCENTER);
+    }
+
+    private static void paintCounter(Graphics g, String icon, int value, int x, int middle)
+    {
+        final Renderable image = TreasureHunter.assets.get2(icon);
+        image.draw(g, x, middle, Graphics.LEFT | Graphics.VCENTER);
+
+        TreasureHunter.menuFont.drawString(g, String.valueOf(value), x + image.getWidth() + 1,
+                                           middle - TreasureHunter.menuFont.getHeight2() / 2,
+                                           Graphics.LEFT | Graphics.TOP);
+    }
+    //</editor-fold>
+}
