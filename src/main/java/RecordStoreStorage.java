@@ -31,6 +31,10 @@ public final class RecordStoreStorage extends DataStore {
                     byte[] empty = new byte[]{0};
                     this.store.addRecord(empty, 0, 1);
                 }
+
+                // writeInt2 and writeText save through a store opened anew, which a file-backed
+                // host hands out as a separate object: open again to read what they saved
+                this.store = RecordStore.openRecordStore(name, true);
             }
 
             RecordEnumeration records = this.store.enumerateRecords(null, null, false);
