@@ -52,7 +52,9 @@ public final class GameScreen extends GameCanvas implements Runnable
 
     private static final int STATUS_HEIGHT = 16;
 
-    public final byte currentMode;
+    // Режим, для которого начата игра
+
+    public byte currentMode;
 
     public boolean moveLocked = false;
     public int keyHeldCount = 0;
@@ -66,17 +68,17 @@ public final class GameScreen extends GameCanvas implements Runnable
     {
         super(parent);
 
-        currentMode = gameMode;
         boardView = new ScrollingBackground(100, 0, 0, GameCanvas2.width, GameCanvas2.height - STATUS_HEIGHT);
 
         resetLevel();
         GameScreen.level = level;
     }
 
-    // Новая игра с первого уровня
+    // Новая игра с первого уровня в выбранном режиме
 
     public final void resetLevel()
     {
+        currentMode = gameMode;
         level = 1;
         score = 0;
         lives = 3;
