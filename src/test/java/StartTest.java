@@ -1,0 +1,22 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class StartTest
+{
+    // Job 1: start-up picture, the sound question, yes turns sound on, then the main menu
+    @Test
+    public void startAsksForSoundThenShowsTheMainMenu() throws Exception
+    {
+        Phone.start(true);
+
+        assertTrue(TreasureHunter.soundOn);
+        assertNull(Phone.mainMenu.parent);
+        assertTrue(Phone.mainMenu.screen instanceof MainMenuScreen);
+        assertEquals("Play", Phone.mainMenu.screen.getFrameText(0, "en"));
+        assertEquals(6, Phone.mainMenu.screen.frameCount());
+        // the start-up picture that the splash showed, and the loading one
+        assertNotNull(ImageLoader.sharedImageAlt);
+        assertNotNull(ImageLoader.sharedImage);
+    }
+}
