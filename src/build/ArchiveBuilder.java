@@ -9,7 +9,7 @@ import java.util.Arrays;
 /**
  * Build step: packs each folder of the data directory into one archive in ResourceArchive's
  * format (per entry a 4-byte little-endian size of size + name + NUL + data, the name, a zero
- * byte and the data, every byte XOR-ed with 83). Texts named *.ru are kept in UTF-8 here and
+ * byte and the data, every byte XOR-ed with 83). Texts (*.ru, *.en) are kept in UTF-8 here and
  * stored as Windows-1251, the phone's Cyrillic bytes.
  * Usage: java ArchiveBuilder.java dataDir outputDir
  */
@@ -32,7 +32,7 @@ public final class ArchiveBuilder
             for(File file : files)
             {
                 byte[] data = Files.readAllBytes(file.toPath());
-                if(file.getName().endsWith(".ru"))
+                if(file.getName().endsWith(".ru") || file.getName().endsWith(".en"))
                     data = new String(data, StandardCharsets.UTF_8).getBytes("windows-1251");
 
                 final byte[] name = file.getName().getBytes(StandardCharsets.US_ASCII);

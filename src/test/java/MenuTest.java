@@ -74,6 +74,7 @@ public class MenuTest
         final GameCanvas options = Phone.screen();
 
         Phone.select(0);
+        assertEquals("Русский", Phone.menu().getFrameText(0, "en"));
         Phone.select(0);
         assertSame(options, Phone.screen());
         assertEquals("ru", Languages.codes[TreasureHunter.getLanguage()]);
