@@ -152,4 +152,28 @@ public class ScoreTest
         table.add(600, "top");
         assertArrayEquals(new long[] {600, 500, 400, 300, 200}, table.getValues());
     }
+
+    // Leaving the last level of a world also ends the game into name entry
+    @Test
+    public void leavingTheLastLevelEndsTheGame() throws Exception
+    {
+        clearTable("THScore2");
+        TreasureHunter.store.writeInt2("maxlev2", 2);
+        Phone.play(2, 1);
+        assertEquals(2, GameScreen.getLevel());
+        Phone.clearMonsters();
+
+        while (GameScreen.getPickups().size() > 0)
+        {
+            final BonusItem bonus = (BonusItem) GameScreen.getPickups().elementAt(0);
+            Phone.putPlayer(bonus.getTileX(), bonus.getTileY());
+            Phone.waitFor(() -> !GameScreen.getPickups().contains(bonus));
+        }
+        assertEquals(8, GameScreen.getMap().getTile(15, 0));
+        Phone.putPlayer(15, 0);
+
+        Phone.waitFor(() -> Phone.screen() instanceof NameInputScreen);
+        assertNull(GameScreen.instance);
+        assertEquals(600, GameScreen.score);
+    }
 }
