@@ -42,7 +42,7 @@ public final class GameScreen extends GameCanvas implements Runnable
     private static TimedSprite transitionEffect;
 
     private static int level;
-    private static boolean levelReady = false;
+    private static volatile boolean levelReady = false;
     private static int startX, startY;
 
     private static int lives;
@@ -61,7 +61,7 @@ public final class GameScreen extends GameCanvas implements Runnable
     public int pressedKey;
     public int pressedAction;
 
-    private Thread loop = null;
+    private volatile Thread loop = null;
     private long lastTime;
 
     public GameScreen(GameCanvas parent, int level)
@@ -124,8 +124,7 @@ public final class GameScreen extends GameCanvas implements Runnable
     {
         final int[] sizes = new int[2];
 
-        final int lineEnd = mapText.indexOf('\n');
-        final String size = (lineEnd == -1 ? mapText : mapText.substring(0, lineEnd)).trim();
+        final String size = mapText.substring(0, mapText.indexOf('\n'));
         final int xIndex = size.indexOf('x');
 
         sizes[0] = Integer.parseInt(size.substring(0, xIndex));
