@@ -130,12 +130,12 @@ public final class FClosure implements Runnable {
             } else {
                 TreasureHunter.resources.loadFromResource("/menu.bin", 0, 83);
                 TreasureHunter.assets.unload();
-                TreasureHunter.sounds.release();
-                TreasureHunter.bonusSound.release();
-                TreasureHunter.otherSound.release();
-                TreasureHunter.soundFour.release();
+                TreasureHunter.sounds.stop();
+                TreasureHunter.bonusSound.stop();
+                TreasureHunter.otherSound.stop();
+                TreasureHunter.soundFour.stop();
                 GameScreen.getTransitionEffect().advance(100L);
-                TreasureHunter.music.play(-1);
+                if (TreasureHunter.soundOn) TreasureHunter.music.play(-1);
                 GameScreen.getTransitionEffect().advance(100L);
                 GameCanvas2.getInstance().setScreen(this.menuScreen);
             }

@@ -79,7 +79,11 @@ public final class TreasureHunter extends MIDlet
 
     protected final void pauseApp()
     {
-        releasePlayers();
+        music.stop();
+        sounds.stop();
+        bonusSound.stop();
+        otherSound.stop();
+        soundFour.stop();
     }
 
     protected final void destroyApp(boolean unconditional)

@@ -163,8 +163,8 @@ public class GameTest
         assertEquals("Level 2", Phone.loadingText());
     }
 
-    // Job 7: pause lets the arrows scroll the view and resumes; the menu key leaves to the menus
-    // and Continue resumes the same game
+    // Job 7: pause lets the arrows scroll the view and resumes; the menu key leaves to the silent
+    // menus and Continue resumes the same game
     @Test
     public void pauseScrollsAndMenuKeyLeavesToContinue() throws Exception
     {
@@ -187,6 +187,8 @@ public class GameTest
         Phone.press(Phone.RIGHT_SOFT);
         assertTrue(Phone.menu() instanceof StartScreen);
         assertEquals(1, Phone.menu().index);
+        // the sound is off: the menu music is not started on the way back
+        assertEquals(0, ((Integer) Phone.get(MusicPlayer.class, TreasureHunter.music, "loopCount")).intValue());
 
         Phone.press(Phone.RIGHT_SOFT);
         Phone.waitFor(() -> Phone.screen() == game);

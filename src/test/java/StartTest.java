@@ -18,5 +18,9 @@ public class StartTest
         // the start-up picture that the splash showed, and the loading one
         assertNotNull(ImageLoader.sharedImageAlt);
         assertNotNull(ImageLoader.sharedImage);
+
+        // a pause (a call) stops the music but keeps it loaded for the return
+        TreasureHunter.midlet.pauseApp();
+        assertNotNull(Phone.get(MusicPlayer.class, TreasureHunter.music, "player"));
     }
 }
