@@ -188,11 +188,11 @@ public final class GameScreen extends GameCanvas implements Runnable
         popups.removeElement(popup);
     }
 
-    // Ставим ловушку под игроком, если есть собранные
+    // Ставим ловушку под игроком, если есть собранные и там её ещё нет
 
     public static final void placeBlock()
     {
-        if (traps > 0 && player != null)
+        if (traps > 0 && player != null && !hasPlacedBlockAt(player.getTileX(), player.getTileY()))
         {
             traps--;
             placedBlocks.addElement(new Trap(player.getTileX(), player.getTileY()));

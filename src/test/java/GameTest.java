@@ -88,7 +88,7 @@ public class GameTest
         assertEquals(5, ((Item) GameScreen.getSprites().elementAt(0)).getTileX());
     }
 
-    // Job 4: a treasure gives 100, a life a life, a trap a trap to lay; the trap catches a monster
+    // Job 4: a treasure gives 100, a life a life, a trap a trap to lay, one a cell; the trap catches a monster
     @Test
     public void pickupsAndATrapThatCatches() throws Exception
     {
@@ -101,9 +101,14 @@ public class GameTest
         assertEquals(1, Phone.traps());
         assertEquals(2, GameScreen.getPickups().size());
 
+        // with two traps, a second press in the same cell lays none
+        final java.lang.reflect.Field traps = GameScreen.class.getDeclaredField("traps");
+        traps.setAccessible(true);
+        traps.setInt(null, 2);
         Phone.press(Phone.FIRE);
-        assertEquals(0, Phone.traps());
-        assertTrue(GameScreen.hasPlacedBlockAt(13, 7));
+        Phone.press(Phone.FIRE);
+        assertEquals(1, Phone.traps());
+        assertEquals(1, GameScreen.getPlacedBlocks().size());
 
         Phone.hold(Phone.LEFT, () -> player().getTileX() == 10);
         GameScreen.addSprite(new Item(13 * 12, 7 * 12, (byte) 0));
