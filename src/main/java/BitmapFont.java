@@ -79,7 +79,7 @@ public final class BitmapFont extends TextMeasure
         {
             try
             {
-                data.close();
+                if(data != null) data.close();
             } catch(IOException e)
             {
             }

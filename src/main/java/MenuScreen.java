@@ -101,7 +101,7 @@ public class MenuScreen extends ScreenView{
 		  TreasureHunter.menuFont.drawString(g, screen.getFrameText(selectedIndex, Languages.codes[TreasureHunter.getLanguage()]), GameCanvas2.width/2, topY + selectedIndex * (2 + TreasureHunter.menuFont.getHeight2()), Graphics.HCENTER | Graphics.TOP);
 		}
 		
-		TreasureHunter.textFont.drawString(g, screen.getFrameText(screen.index, Languages.codes[TreasureHunter.getLanguage()]), GameCanvas2.width / 2, topY + screen.index * (2 + TreasureHunter.textFont.getHeight2()), Graphics.HCENTER | Graphics.TOP);	
+		TreasureHunter.textFont.drawString(g, screen.getFrameText(screen.index, Languages.codes[TreasureHunter.getLanguage()]), GameCanvas2.width / 2, topY + screen.index * (2 + TreasureHunter.menuFont.getHeight2()), Graphics.HCENTER | Graphics.TOP);	
 
 	}	
 	

@@ -427,7 +427,8 @@ public abstract class Monster extends MovingSprite2 {
                         firstOk = true;
                     }
                 }
-                offsetY = oldOffsetY;
+                // a landing or a bar ends the fall: the new state keeps no fall speed
+                offsetY = ((state == 7) || (state == 8)) ? oldOffsetY : 0;
             }
             if (!firstOk)   {
                 if ((getTile() == -1))   {

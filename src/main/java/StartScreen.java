@@ -87,14 +87,17 @@ public final class StartScreen extends Menu implements Runnable
                 {
                     try
                     {
-                        // Cleared first, so a failed read leaves instance null instead of pointing
-                        // at the previous mode's screen.
+                        // Cleared first, so a failed read does not keep the previous mode's screen:
+                        // that game then starts from level 1, the saved level's initial value.
                         GameScreen.instance = null;
                         GameScreen.instance =
                         new GameScreen(this.owner,
                                        TreasureHunter.store.readInt2("maxlev" + String.valueOf(GameScreen.gameMode)));
                     }
-                    catch (Exception e) {}
+                    catch (Exception e)
+                    {
+                        GameScreen.instance = new GameScreen(this.owner,1);
+                    }
                     
                     GameScreen.instance.startWithEffect(task);
                 }

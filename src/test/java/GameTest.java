@@ -61,6 +61,12 @@ public class GameTest
         Phone.press(Phone.DOWN);
         Phone.waitFor(() -> player().getTileY() == 7 && player().state == 2);
         assertEquals(6, player().getTileX());
+
+        // a fall onto the bar ends there, with no fall speed left
+        Phone.putPlayer(6, 1);
+        Phone.waitFor(() -> player().state == 12);
+        Thread.sleep(300);
+        assertEquals(0, player().offsetY);
     }
 
     // Job 3: holes dug left and right open and refill; a monster caught in one dies for 10
@@ -166,6 +172,12 @@ public class GameTest
         assertEquals(1, GameScreen.instance.currentMode);
         assertEquals(2, GameScreen.getLevel());
         assertEquals("Level 2", Phone.loadingText());
+
+        // a saved level that can't be read: Continue starts that world from level 1
+        TreasureHunter.store.writeText("maxlev2", "");
+        Phone.play(2, 1);
+        assertEquals(2, GameScreen.instance.currentMode);
+        assertEquals(1, GameScreen.getLevel());
     }
 
     // Job 7: pause lets the arrows scroll the view and resumes; the menu key leaves to the silent

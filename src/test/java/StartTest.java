@@ -18,6 +18,8 @@ public class StartTest
         // the start-up picture that the splash showed, and the loading one
         assertNotNull(ImageLoader.sharedImageAlt);
         assertNotNull(ImageLoader.sharedImage);
+        // a font whose file is missing is made empty
+        assertEquals(0, new BitmapFont(null).getHeight2());
 
         // a pause (a call) stops the music but keeps it loaded for the return
         TreasureHunter.midlet.pauseApp();
