@@ -76,12 +76,10 @@ public abstract class DataStore {
         return i;
     }
     
-    public static final void writeString(OutputStream stream, String str) {
+    public static final void writeString(OutputStream stream, String str) throws IOException {
         CyrillicWriter writer = new CyrillicWriter(stream);
-        try {
-            writer.write(str);
-        } catch (IOException e) {
-        }
+        writer.write(str);
+        writer.flush();
     }
     
     public static final void writeInt(OutputStream stream, int i) throws IOException {

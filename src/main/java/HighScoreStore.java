@@ -47,7 +47,7 @@ public final class HighScoreStore implements RecordComparator {
         try {
             String[] names = new String[this.store.getNumRecords()];
             int count = 0;
-            RecordEnumeration records = this.store.enumerateRecords(null, this, true);
+            RecordEnumeration records = this.store.enumerateRecords(null, this, false);
 
             while (records.hasNextElement()) {
                 int recordId = records.nextRecordId();
@@ -73,7 +73,7 @@ public final class HighScoreStore implements RecordComparator {
         try {
             long[] values = new long[this.store.getNumRecords()];
             int count = 0;
-            RecordEnumeration records = this.store.enumerateRecords(null, this, true);
+            RecordEnumeration records = this.store.enumerateRecords(null, this, false);
 
             while (records.hasNextElement()) {
                 int recordId = records.nextRecordId();
@@ -118,7 +118,7 @@ public final class HighScoreStore implements RecordComparator {
         int lowestId = -1;
 
         try {
-            RecordEnumeration records = this.store.enumerateRecords(null, this, true);
+            RecordEnumeration records = this.store.enumerateRecords(null, this, false);
 
             while (records.hasNextElement()) {
                 int recordId = records.nextRecordId();

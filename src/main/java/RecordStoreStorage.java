@@ -41,6 +41,7 @@ public final class RecordStoreStorage extends DataStore {
             int recordId = records.nextRecordId();
             input = new ByteArrayInputStream(this.store.getRecord(recordId));
         } catch (Exception e) {
+            this.closeInput();
             this.store = null;
             input = null;
         }
@@ -64,6 +65,7 @@ public final class RecordStoreStorage extends DataStore {
             } else {
                 target.setRecord(target.enumerateRecords(null, null, false).nextRecordId(), data, 0, data.length);
             }
+            target.closeRecordStore();
         } catch (Exception e) {
             throw new IOException();
         }

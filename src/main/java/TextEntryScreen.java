@@ -40,6 +40,10 @@ public abstract class TextEntryScreen extends AbstractPanel {
 
 	public void onExit() {
 		this.cursorTimer.cancel();
+		this.blinkTimer.cancel();
+		if (this.commitTimer != null) {
+			this.commitTimer.cancel();
+		}
 	}
 
 	public final void onKeyPressed(int key, int action) {
