@@ -20,7 +20,7 @@ public final class BlankScreen extends Menu
         {
             case -81:
             {
-                GameCanvas2.getInstance().setScreen(owner.parent);
+                MainCanvas.getInstance().setScreen(owner.parent);
 
                 break;
             }

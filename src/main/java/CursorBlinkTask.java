@@ -9,6 +9,6 @@ public final class CursorBlinkTask extends TimerTask {
 
     public final void run() {
         this.screen.cursorVisible = !this.screen.cursorVisible;
-        GameCanvas2.getInstance().repaint();
+        MainCanvas.getInstance().repaint();
     }
 }

@@ -6,24 +6,24 @@ public final class DialogScreen extends MenuScreen {
     
     public DialogScreen(GameCanvas parent, Menu result, KeyValueList next) {
         super(parent, result);
-        items = new WordWrapper(TreasureHunter.assets, TreasureHunter.textFont, GameCanvas2.width - 4).wrap(next.get(Languages.codes[TreasureHunter.getLanguage()]));
+        items = new WordWrapper(TreasureHunter.assets, TreasureHunter.textFont, MainCanvas.width - 4).wrap(next.get(Languages.codes[TreasureHunter.getLanguage()]));
     }
     
     public final void paintMiddle(Graphics graphics) {
         if(parent != null) {
-            TreasureHunter.textFont.drawString(graphics, TreasureHunter.registry.getText("yes", Languages.codes[TreasureHunter.getLanguage()]), 2, GameCanvas2.height - 2, Graphics.LEFT | Graphics.BOTTOM);
+            TreasureHunter.textFont.drawString(graphics, TreasureHunter.registry.getText("yes", Languages.codes[TreasureHunter.getLanguage()]), 2, MainCanvas.height - 2, Graphics.LEFT | Graphics.BOTTOM);
         }
-        TreasureHunter.textFont.drawString(graphics, TreasureHunter.registry.getText("no", Languages.codes[TreasureHunter.getLanguage()]), GameCanvas2.width - 2, GameCanvas2.height - 2, Graphics.RIGHT | Graphics.BOTTOM);
+        TreasureHunter.textFont.drawString(graphics, TreasureHunter.registry.getText("no", Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width - 2, MainCanvas.height - 2, Graphics.RIGHT | Graphics.BOTTOM);
     }
     
     public final void paintBack(Graphics graphics) {
-        int h = GameCanvas2.height;
+        int h = MainCanvas.height;
         for(int i = 0; i < items.length; ++i) {
             h -= items[i].getHeight();
         }
         int top = h / 2;
         for(int i = 0; i < items.length; ++i) {
-            items[i].draw(graphics, GameCanvas2.width / 2, top, Graphics.HCENTER | Graphics.TOP);
+            items[i].draw(graphics, MainCanvas.width / 2, top, Graphics.HCENTER | Graphics.TOP);
             top += items[i].getHeight();
         }
     }

@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A screen that GameCanvas2 shows. setScreen calls onExit on the screen it leaves and onEnter on
+ * A screen that MainCanvas shows. setScreen calls onExit on the screen it leaves and onEnter on
  * the new one; showNotify and hideNotify reach onShow and onHide; keys come with their game action.
  * parent is the screen this one goes back to.
  */

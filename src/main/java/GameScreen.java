@@ -3,7 +3,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The game itself. FClosure loads a level into the static map and vectors and then shows this
+ * The game itself. LevelLoader loads a level into the static map and vectors and then shows this
  * screen; while it is shown a loop updates every sprite with the elapsed time, applies the rules
  * (a bonus in the player's cell is collected, a monster there kills him, the exit tile starts his
  * exit) and repaints. The play area is the view, a ScrollingBackground at the top of the screen;
@@ -19,7 +19,7 @@ public final class GameScreen extends GameCanvas implements Runnable
 
     public static SplashScreen transition;
 
-    public static Player2 player;
+    public static Player player;
 
     public static long score;
 
@@ -68,7 +68,7 @@ public final class GameScreen extends GameCanvas implements Runnable
     {
         super(parent);
 
-        boardView = new ScrollingBackground(100, 0, 0, GameCanvas2.width, GameCanvas2.height - STATUS_HEIGHT);
+        boardView = new ScrollingBackground(100, 0, 0, MainCanvas.width, MainCanvas.height - STATUS_HEIGHT);
 
         resetLevel();
         GameScreen.level = level;
@@ -89,10 +89,10 @@ public final class GameScreen extends GameCanvas implements Runnable
     public final void startWithEffect(TimedSprite bar)
     {
         transitionEffect = bar;
-        transition = new SplashScreen(null, new FClosure(this, true, parent),
+        transition = new SplashScreen(null, new LevelLoader(this, true, parent),
                                       ImageLoader.sharedImage, 0x00FFFFFF, bar);
 
-        GameCanvas2.getInstance().setScreen(transition);
+        MainCanvas.getInstance().setScreen(transition);
     }
 
     //<editor-fold defaultstate="collapsed" desc="level data">
@@ -150,7 +150,7 @@ public final class GameScreen extends GameCanvas implements Runnable
     public static final Vector getSpritesAt(int col, int row)
     {
         final Vector found = new Vector();
-        final Player2 current = player;
+        final Player current = player;
 
         if (current != null && current.getTileX() == col && current.getTileY() == row)
             found.addElement(current);
@@ -331,7 +331,7 @@ public final class GameScreen extends GameCanvas implements Runnable
         // Законченную игру не продолжить
         instance = null;
 
-        new FClosure(this, false, next).run();
+        new LevelLoader(this, false, next).run();
     }
 
     //<editor-fold defaultstate="collapsed" desc="loop">
@@ -368,8 +368,8 @@ public final class GameScreen extends GameCanvas implements Runnable
 
             if (loop != current) break;
 
-            GameCanvas2.getInstance().repaint();
-            GameCanvas2.getInstance().serviceRepaints();
+            MainCanvas.getInstance().repaint();
+            MainCanvas.getInstance().serviceRepaints();
 
             try
             {
@@ -406,7 +406,7 @@ public final class GameScreen extends GameCanvas implements Runnable
             !updateAll(placedBlocks, elapsed))
             return;
 
-        final Player2 current = player;
+        final Player current = player;
         if (current == null) return;
 
         final int col = current.getTileX();
@@ -447,7 +447,7 @@ public final class GameScreen extends GameCanvas implements Runnable
         }
         else if (gameAction == -81)
         {
-            new FClosure(this, false, parent).run();
+            new LevelLoader(this, false, parent).run();
         }
         else if (paused)
         {
@@ -462,7 +462,7 @@ public final class GameScreen extends GameCanvas implements Runnable
             if (player != null) player.handleKey(key, gameAction);
         }
 
-        GameCanvas2.getInstance().repaint();
+        MainCanvas.getInstance().repaint();
     }
 
     public final void onKeyReleased(int key, int gameAction)
@@ -477,7 +477,7 @@ public final class GameScreen extends GameCanvas implements Runnable
 
         if (keyHeldCount > 0) keyHeldCount--;
 
-        final Player2 current = player;
+        final Player current = player;
         if (keyHeldCount > 0 || current == null) return;
 
         // Клавиши отпущены - в покой
@@ -516,24 +516,24 @@ public final class GameScreen extends GameCanvas implements Runnable
         paintAll(g, pickups);
         paintAll(g, sprites);
 
-        final Player2 current = player;
+        final Player current = player;
         if (current != null) current.paint(g);
 
         // Строка состояния
 
-        final int top = GameCanvas2.height - STATUS_HEIGHT;
+        final int top = MainCanvas.height - STATUS_HEIGHT;
         final int middle = top + STATUS_HEIGHT / 2;
 
         TreasureHunter.assets.get2("iface").draw(g, 0, top, Graphics.TOP | Graphics.LEFT);
-        TreasureHunter.assets.get2("pauseb").draw(g, 0, GameCanvas2.height, Graphics.BOTTOM | Graphics.LEFT);
-        TreasureHunter.assets.get2("menub").draw(g, GameCanvas2.width, GameCanvas2.height, Graphics.BOTTOM | Graphics.RIGHT);
+        TreasureHunter.assets.get2("pauseb").draw(g, 0, MainCanvas.height, Graphics.BOTTOM | Graphics.LEFT);
+        TreasureHunter.assets.get2("menub").draw(g, MainCanvas.width, MainCanvas.height, Graphics.BOTTOM | Graphics.RIGHT);
 
         paintCounter(g, "lifes", lives, 24, middle);
         paintCounter(g, "treasures", treasuresLeft(), 51, middle);
         paintCounter(g, "items", traps, 78, middle);
 
         if (paused)
-            TreasureHunter.assets.get2("message").draw(g, GameCanvas2.width / 2, top / 2, Graphics.HCENTER | Graphics.VCENTER);
+            TreasureHunter.assets.get2("message").draw(g, MainCanvas.width / 2, top / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     private static void paintCounter(Graphics g, String icon, int value, int x, int middle)

@@ -12,6 +12,6 @@ public final class LevelMap extends TileMap {
 		tiles[7] = TreasureHunter.assets.get2("stoner");
 		tiles[8] = TreasureHunter.assets.get2("exit");
 		this.tileSprites = tiles;
-		MovingSprite2.setDisplay(this);
+		VelocitySprite.setDisplay(this);
 	}
 }

@@ -18,7 +18,7 @@ public final class MainMenu extends ScrollPanel {
 
     public final void onKeyPressed(int keyCode, int action) {
         if (action == -64) {
-            GameCanvas2.getInstance().setScreen(this.parent);
+            MainCanvas.getInstance().setScreen(this.parent);
         }
 
         super.onKeyPressed(keyCode, action);
@@ -44,12 +44,12 @@ public final class MainMenu extends ScrollPanel {
     }
 
     public final void paintBack(Graphics graphics) {
-        TreasureHunter.titleFont.drawString(graphics, this.items.get(Languages.codes[TreasureHunter.getLanguage()]), GameCanvas2.width / 2, 12, 17);
+        TreasureHunter.titleFont.drawString(graphics, this.items.get(Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width / 2, 12, 17);
     }
 
     public final void paintMiddle(Graphics graphics) {
         if (this.parent != null) {
-            TreasureHunter.menuFont.drawString(graphics, TreasureHunter.registry.getText("back", Languages.codes[TreasureHunter.getLanguage()]), 2, GameCanvas2.height - 2, 36);
+            TreasureHunter.menuFont.drawString(graphics, TreasureHunter.registry.getText("back", Languages.codes[TreasureHunter.getLanguage()]), 2, MainCanvas.height - 2, 36);
         }
     }
 }

@@ -78,7 +78,7 @@ public final class MainMenuScreen extends Menu{
 		}
 		
 		//show the screen
-		GameCanvas2.getInstance().setScreen(screen);
+		MainCanvas.getInstance().setScreen(screen);
 						
 	}
 }

@@ -101,7 +101,7 @@ public abstract class Menu
             {
                 if (this.owner.parent != null)
                 {
-                    GameCanvas2.getInstance().setScreen(this.owner.parent);
+                    MainCanvas.getInstance().setScreen(this.owner.parent);
                 }
 
                 break;

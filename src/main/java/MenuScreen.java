@@ -28,7 +28,7 @@ public class MenuScreen extends ScreenView{
 	 */
 	public MenuScreen(GameCanvas owner, Menu menu){
 		super(owner, menu);
-		topY = GameCanvas2.height / 2 - menu.frameCount() * (2 + TreasureHunter.menuFont.getHeight2()) / 2;
+		topY = MainCanvas.height / 2 - menu.frameCount() * (2 + TreasureHunter.menuFont.getHeight2()) / 2;
 	}
 
 	/**
@@ -71,8 +71,8 @@ public class MenuScreen extends ScreenView{
 	public final void onKeyPressed(int x, int y){
 		selectedIndex = screen.index;
 		super.moveCursor(x, y);
-		GameCanvas2.getInstance().repaint();
-		GameCanvas2.getInstance().serviceRepaints();
+		MainCanvas.getInstance().repaint();
+		MainCanvas.getInstance().serviceRepaints();
 	}
 	
 	/**
@@ -89,7 +89,7 @@ public class MenuScreen extends ScreenView{
 			paintMiddle(g);
 
 			for(int i = 0; i < screen.frameCount(); i++){
-		  	TreasureHunter.menuFont.drawString(g, screen.getFrameText(i, Languages.codes[TreasureHunter.getLanguage()]), GameCanvas2.width / 2, topY + i * (2 + TreasureHunter.menuFont.getHeight2()), Graphics.HCENTER | Graphics.TOP);
+		  	TreasureHunter.menuFont.drawString(g, screen.getFrameText(i, Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width / 2, topY + i * (2 + TreasureHunter.menuFont.getHeight2()), Graphics.HCENTER | Graphics.TOP);
 			}
 
 			needsRedraw = false;
@@ -98,10 +98,10 @@ public class MenuScreen extends ScreenView{
 		//just draw the previously and currently selected items
 		else{
 		  
-		  TreasureHunter.menuFont.drawString(g, screen.getFrameText(selectedIndex, Languages.codes[TreasureHunter.getLanguage()]), GameCanvas2.width/2, topY + selectedIndex * (2 + TreasureHunter.menuFont.getHeight2()), Graphics.HCENTER | Graphics.TOP);
+		  TreasureHunter.menuFont.drawString(g, screen.getFrameText(selectedIndex, Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width/2, topY + selectedIndex * (2 + TreasureHunter.menuFont.getHeight2()), Graphics.HCENTER | Graphics.TOP);
 		}
 		
-		TreasureHunter.textFont.drawString(g, screen.getFrameText(screen.index, Languages.codes[TreasureHunter.getLanguage()]), GameCanvas2.width / 2, topY + screen.index * (2 + TreasureHunter.menuFont.getHeight2()), Graphics.HCENTER | Graphics.TOP);	
+		TreasureHunter.textFont.drawString(g, screen.getFrameText(screen.index, Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width / 2, topY + screen.index * (2 + TreasureHunter.menuFont.getHeight2()), Graphics.HCENTER | Graphics.TOP);	
 
 	}	
 	
@@ -110,8 +110,8 @@ public class MenuScreen extends ScreenView{
 	 * @param g The graphics output.
 	 */
 	public void paintMiddle(Graphics g){
-		if (parent != null) TreasureHunter.menuFont.drawString(g, TreasureHunter.registry.getText("back", Languages.codes[TreasureHunter.getLanguage()]), 2, GameCanvas2.height - 2, Graphics.BOTTOM | Graphics.LEFT);
-		TreasureHunter.menuFont.drawString(g, TreasureHunter.registry.getText("select", Languages.codes[TreasureHunter.getLanguage()]), GameCanvas2.width - 2, GameCanvas2.height - 2, Graphics.BOTTOM | Graphics.RIGHT);
+		if (parent != null) TreasureHunter.menuFont.drawString(g, TreasureHunter.registry.getText("back", Languages.codes[TreasureHunter.getLanguage()]), 2, MainCanvas.height - 2, Graphics.BOTTOM | Graphics.LEFT);
+		TreasureHunter.menuFont.drawString(g, TreasureHunter.registry.getText("select", Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width - 2, MainCanvas.height - 2, Graphics.BOTTOM | Graphics.RIGHT);
 	}
 	
 	/**

@@ -3,7 +3,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 // Базовый класс всех монстров
-public abstract class Monster extends MovingSprite2 {
+public abstract class Monster extends VelocitySprite {
     // Скорость движения по умолчанию
     public final static int speed = 4 * getDisplay().tileHeight / 15;
     

@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Display;
 
-public abstract class MovingSprite extends MovingSprite2 {
+public abstract class MovingSprite extends VelocitySprite {
     private byte state = 0;
     private int startY;
     private byte phase = 0;
@@ -27,7 +27,7 @@ public abstract class MovingSprite extends MovingSprite2 {
     }
 
     // Keeps the target inside the middle third of the view
-    public final void followTarget(MovingSprite2 target) {
+    public final void followTarget(VelocitySprite target) {
         int dx = target.posX - this.posX;
         int dy = target.posY - this.posY;
         int newX = this.posX;
@@ -48,12 +48,12 @@ public abstract class MovingSprite extends MovingSprite2 {
         this.moveTo(newX, newY);
         if (newX == this.posX) {
             this.scrollOffset += shift;
-            if (this.scrollOffset >= GameCanvas2.width) {
-                this.scrollOffset -= GameCanvas2.width;
+            if (this.scrollOffset >= MainCanvas.width) {
+                this.scrollOffset -= MainCanvas.width;
             }
 
-            if (this.scrollOffset <= -GameCanvas2.width) {
-                this.scrollOffset += GameCanvas2.width;
+            if (this.scrollOffset <= -MainCanvas.width) {
+                this.scrollOffset += MainCanvas.width;
             }
         }
     }

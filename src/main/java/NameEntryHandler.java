@@ -19,7 +19,7 @@ public final class NameEntryHandler extends Menu {
 					} else if (GameScreen.gameMode == 2) {
 						TreasureHunter.levelScores.add(GameScreen.score, ((NameInputScreen) owner).text);
 					}
-					GameCanvas2.getInstance().setScreen(((GameCanvas) this.owner).parent);
+					MainCanvas.getInstance().setScreen(((GameCanvas) this.owner).parent);
 					break;
 				}
 			default:

@@ -17,7 +17,7 @@ public final class NameInputScreen extends TextEntryScreen{
 		super(theCanvas, new NameEntryHandler());
 		
 		//create the prompt
-		WordWrapper wrapper = new WordWrapper(TreasureHunter.assets,TreasureHunter.textFont, GameCanvas2.width - 12);
+		WordWrapper wrapper = new WordWrapper(TreasureHunter.assets,TreasureHunter.textFont, MainCanvas.width - 12);
 		promptLines = wrapper.wrap(TreasureHunter.registry.getText("yourname", Languages.codes[TreasureHunter.getLanguage()]));
 
 	}
@@ -30,7 +30,7 @@ public final class NameInputScreen extends TextEntryScreen{
 	public final void paintBack(Graphics g){
 		int y = 12;
 		for(int i = 0; i < promptLines.length; i++){
-			promptLines[i].draw(g,GameCanvas2.width / 2, y, Graphics.TOP | Graphics.HCENTER);
+			promptLines[i].draw(g,MainCanvas.width / 2, y, Graphics.TOP | Graphics.HCENTER);
 			y += promptLines[i].getHeight();
 		}				
 	}
@@ -42,8 +42,8 @@ public final class NameInputScreen extends TextEntryScreen{
 	 */
 	public final void paintMiddle(Graphics g){
 		if (text.length() > 0){
-			if (parent != null) TreasureHunter.menuFont.drawString(g, TreasureHunter.registry.getText("ok", Languages.codes[TreasureHunter.getLanguage()]), 2, GameCanvas2.height - 2, Graphics.BOTTOM | Graphics.LEFT);
-			TreasureHunter.menuFont.drawString(g, TreasureHunter.registry.getText("del", Languages.codes[TreasureHunter.getLanguage()]) , GameCanvas2.width - 2, GameCanvas2.height - 2, Graphics.BOTTOM | Graphics.RIGHT);
+			if (parent != null) TreasureHunter.menuFont.drawString(g, TreasureHunter.registry.getText("ok", Languages.codes[TreasureHunter.getLanguage()]), 2, MainCanvas.height - 2, Graphics.BOTTOM | Graphics.LEFT);
+			TreasureHunter.menuFont.drawString(g, TreasureHunter.registry.getText("del", Languages.codes[TreasureHunter.getLanguage()]) , MainCanvas.width - 2, MainCanvas.height - 2, Graphics.BOTTOM | Graphics.RIGHT);
 		}
 	}
 	
@@ -86,14 +86,14 @@ public final class NameInputScreen extends TextEntryScreen{
 	 * @see TextEntryScreen#paintContent(Graphics)
 	 */
 	public final void paintContent(Graphics g){	
-		TreasureHunter.textFont.drawString(g, text, GameCanvas2.width / 2, GameCanvas2.height / 2, Graphics.TOP | Graphics.HCENTER);
+		TreasureHunter.textFont.drawString(g, text, MainCanvas.width / 2, MainCanvas.height / 2, Graphics.TOP | Graphics.HCENTER);
 		
 		//paint the cursor if it is visible
 		if (cursorVisible){
-			int offset = (GameCanvas2.width - TreasureHunter.textFont.stringWidth(text)) / 2;
+			int offset = (MainCanvas.width - TreasureHunter.textFont.stringWidth(text)) / 2;
 			if (text.length() > 0) offset += TreasureHunter.textFont.measureSubstring(text, 0, cursorPos + 1);
 			g.setColor(0);
-			g.fillRect(offset, GameCanvas2.height / 2, 1, TreasureHunter.textFont.getHeight2());
+			g.fillRect(offset, MainCanvas.height / 2, 1, TreasureHunter.textFont.getHeight2());
 		}
 	}
 	

@@ -7,12 +7,12 @@ public final class OptionsMenu extends Menu {
         switch (index) {
             case 0: {
                 MenuScreen screen = new MenuScreen(this.owner, new LanguageMenu(TreasureHunter.dataStore));
-                GameCanvas2.getInstance().setScreen(screen);
+                MainCanvas.getInstance().setScreen(screen);
                 return;
             }
             case 1: {
                 MenuScreen screen = new MenuScreen(this.owner, new SoundToggle(TreasureHunter.dataStore));
-                GameCanvas2.getInstance().setScreen(screen);
+                MainCanvas.getInstance().setScreen(screen);
                 break;
             }
             default:

@@ -14,8 +14,8 @@ public final class ProgressBar extends TimedSprite {
 
     public final void advance(long elapsed) {
         super.advance(elapsed);
-        GameCanvas2.getInstance().repaint();
-        GameCanvas2.getInstance().serviceRepaints();
+        MainCanvas.getInstance().repaint();
+        MainCanvas.getInstance().serviceRepaints();
     }
 
     public final void draw(Graphics graphics, int x, int y, int anchor) {

@@ -12,6 +12,6 @@ public final class ScoresMenu extends Menu {
 		MainMenu subMenu;
 		(subMenu = new MainMenu(this.owner, entry, infoPanel, this.frames[index])).setTitleBounds(12, offset, 20);
 		subMenu.setContentBounds(121, offset, 20);
-		GameCanvas2.getInstance().setScreen(subMenu);
+		MainCanvas.getInstance().setScreen(subMenu);
 	}
 }

@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 public abstract class ScrollPanel extends AbstractPanel {
     private ScrollableWidget content;
-    private int contentX = GameCanvas2.width - 5, contentY = 5, contentHeight = 24;
+    private int contentX = MainCanvas.width - 5, contentY = 5, contentHeight = 24;
     private RecordData title;
     private int titleX = 5, titleY = 5, titleHeight = 20;
     public int scrollStep = 5;
@@ -35,7 +35,7 @@ public abstract class ScrollPanel extends AbstractPanel {
                 content.scroll(scrollStep);
             break;
         }
-        GameCanvas2.getInstance().repaint();
+        MainCanvas.getInstance().repaint();
     }
     public final void paint(Graphics graphics) {
         paintFront(graphics);

@@ -63,8 +63,8 @@ public final class ScrollingBackground extends MovingSprite{
 		//scroll the background
 		if (GameScreen.paused){
 			scrollOffset += (posX - oldX) / 3;
-			if (scrollOffset >= GameCanvas2.width) scrollOffset -= GameCanvas2.width;
-			if (scrollOffset <= -GameCanvas2.width) scrollOffset += GameCanvas2.width;
+			if (scrollOffset >= MainCanvas.width) scrollOffset -= MainCanvas.width;
+			if (scrollOffset <= -MainCanvas.width) scrollOffset += MainCanvas.width;
 		}
 		
 		return death;

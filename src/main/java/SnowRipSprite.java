@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 
-public final class SnowRipSprite extends MovingSprite2 {
+public final class SnowRipSprite extends VelocitySprite {
     public SnowRipSprite(int centerX, int bottomY) {
         super(100);
         this.offsetY = getDisplay().tileHeight / 3;
@@ -39,7 +39,7 @@ public final class SnowRipSprite extends MovingSprite2 {
     }
 
     public final void paint(Graphics graphics) {
-        MovingSprite view = MovingSprite2.getDisplay().player;
+        MovingSprite view = VelocitySprite.getDisplay().player;
         TreasureHunter.assets.get2("snowrip").draw(graphics, this.posX - view.posX, this.posY - view.posY + 1, 20);
     }
 }

@@ -62,12 +62,12 @@ public final class SplashScreen extends GameCanvas
     public final void paint(Graphics g)
     {
         g.setColor(bgColor);
-        g.fillRect(0, 0, GameCanvas2.width, GameCanvas2.height);
+        g.fillRect(0, 0, MainCanvas.width, MainCanvas.height);
 
         if(image != null)
-            g.drawImage(image, GameCanvas2.width / 2, GameCanvas2.height / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(image, MainCanvas.width / 2, MainCanvas.height / 2, Graphics.HCENTER | Graphics.VCENTER);
 
-        font.draw(g, GameCanvas2.width / 2, GameCanvas2.height - 2, Graphics.HCENTER | Graphics.BOTTOM);
+        font.draw(g, MainCanvas.width / 2, MainCanvas.height - 2, Graphics.HCENTER | Graphics.BOTTOM);
 
         g.setColor(textColor);
         g.drawString(title, textX, textY, anchor);

@@ -19,7 +19,7 @@ public final class StartScreen extends Menu implements Runnable
         // Kept in a field because run passes the same bar to assets.use and startWithEffect, so
         // onTick must run before run. The parameter hides the menu's index field and is unused
         // here.
-        task = new ProgressBar(9778L,GameCanvas2.width - 4,5,
+        task = new ProgressBar(9778L,MainCanvas.width - 4,5,
                                0);
 
         TreasureHunter.music.stop();
@@ -27,7 +27,7 @@ public final class StartScreen extends Menu implements Runnable
         GameScreen.transition = new SplashScreen(null,this,
                                       ImageLoader.sharedImage,0x00FFFFFF,task);
 
-        GameCanvas2.getInstance().setScreen(GameScreen.transition);
+        MainCanvas.getInstance().setScreen(GameScreen.transition);
     }
 
     // Загрузка ресурсов и запуск игры
@@ -81,7 +81,7 @@ public final class StartScreen extends Menu implements Runnable
                 if (GameScreen.instance != null &&
                     GameScreen.instance.currentMode == GameScreen.gameMode)
                 {
-                    GameCanvas2.getInstance().setScreen(GameScreen.instance);
+                    MainCanvas.getInstance().setScreen(GameScreen.instance);
                 }
                 else
                 {

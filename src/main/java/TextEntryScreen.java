@@ -156,7 +156,7 @@ public abstract class TextEntryScreen extends AbstractPanel {
 		}
 
 		this.lastKey = key;
-		GameCanvas2.getInstance().repaint();
+		MainCanvas.getInstance().repaint();
 	}
 
 	public final void onKeyReleased(int key, int action) {

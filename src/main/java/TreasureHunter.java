@@ -5,7 +5,7 @@ import javax.microedition.midlet.MIDlet;
 /**
  * The MIDlet: holds what every screen shares (the resource archive and its texts, the sprites,
  * the fonts, the players, the saved level and the high-score tables) and starts the game. The
- * first startApp shows the start-up picture while TreasureHunterClosure2 loads the menus.
+ * first startApp shows the start-up picture while StartupTask loads the menus.
  */
 public final class TreasureHunter extends MIDlet
 {
@@ -69,11 +69,11 @@ public final class TreasureHunter extends MIDlet
         }
         catch (Exception e) {}
 
-        Display.getDisplay(this).setCurrent(GameCanvas2.getInstance());
+        Display.getDisplay(this).setCurrent(MainCanvas.getInstance());
 
-        final ProgressBar bar = new ProgressBar(4L, GameCanvas2.width - 4, 5, 0);
+        final ProgressBar bar = new ProgressBar(4L, MainCanvas.width - 4, 5, 0);
 
-        GameCanvas2.getInstance().setScreen(new SplashScreen(null, new TreasureHunterClosure2(bar),
+        MainCanvas.getInstance().setScreen(new SplashScreen(null, new StartupTask(bar),
                                             ImageLoader.sharedImageAlt, 0x00FFFFFF, bar));
     }
 

@@ -23,7 +23,7 @@ public final class WorldSelectScreen extends Menu{
 		GameScreen.gameMode = (byte)(itemIndex + 1);
 									
 		//update and switch the screen				
-		GameCanvas2.getInstance().setScreen(new MenuScreen(owner, new StartScreen(TreasureHunter.dataStore)));
+		MainCanvas.getInstance().setScreen(new MenuScreen(owner, new StartScreen(TreasureHunter.dataStore)));
 
 	}		
 }

@@ -22,7 +22,7 @@ public class GameTest
         Phone.start(false);
     }
 
-    static Player2 player()
+    static Player player()
     {
         return GameScreen.player;
     }
@@ -128,7 +128,7 @@ public class GameTest
     {
         Phone.play(1, 0);
         Phone.clearMonsters();
-        final Player2 first = player();
+        final Player first = player();
 
         GameScreen.addSprite(new Item(0, 7 * 12, (byte) 0));
         Phone.waitFor(() -> player() == null);
@@ -188,7 +188,7 @@ public class GameTest
         Phone.play(1, 0);
         Phone.clearMonsters();
         final GameScreen game = GameScreen.instance;
-        final Player2 hero = player();
+        final Player hero = player();
 
         Phone.press(Phone.LEFT_SOFT);
         assertTrue(GameScreen.paused);

@@ -114,7 +114,7 @@ public class MenuTest
         final int[] code = {54, 50, 51, 51, 50, 57};
         for (int i = 0; i < code.length; i++) Phone.press(code[i]);
 
-        assertEquals("623329", GameCanvas2.getCode());
+        assertEquals("623329", MainCanvas.getCode());
         assertEquals(0xFFFFFF, Phone.pixels(Phone.render())[64] & 0xFFFFFF);
 
         Phone.press(48);

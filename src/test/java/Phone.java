@@ -9,7 +9,7 @@ import org.microemu.app.Headless;
 
 /**
  * Test helper: starts the MIDlet in MicroEmulator's headless mode (each test class runs in a JVM
- * of its own) and drives it through GameCanvas2's key methods, as the phone does.
+ * of its own) and drives it through MainCanvas's key methods, as the phone does.
  */
 final class Phone
 {
@@ -27,14 +27,14 @@ final class Phone
         mainMenu = (MenuScreen) screen();
     }
 
-    static GameCanvas2 canvas()
+    static MainCanvas canvas()
     {
-        return GameCanvas2.getInstance();
+        return MainCanvas.getInstance();
     }
 
     static GameCanvas screen()
     {
-        return (GameCanvas) get(GameCanvas2.class, canvas(), "screen");
+        return (GameCanvas) get(MainCanvas.class, canvas(), "screen");
     }
 
     // Reads a private field that a test checks and no caller exposes
@@ -95,7 +95,7 @@ final class Phone
 
     static Image render()
     {
-        final Image image = Image.createImage(GameCanvas2.width, GameCanvas2.height);
+        final Image image = Image.createImage(MainCanvas.width, MainCanvas.height);
         canvas().paint(image.getGraphics());
         return image;
     }

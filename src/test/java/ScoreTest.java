@@ -42,7 +42,7 @@ public class ScoreTest
         {
             Phone.waitFor(() -> Phone.screen() == GameScreen.instance && GameScreen.player != null);
             Phone.clearMonsters();
-            final Player2 player = GameScreen.player;
+            final Player player = GameScreen.player;
             GameScreen.addSprite(new Item(player.getTileX() * 12, player.getTileY() * 12, (byte) 0));
             Phone.waitFor(() -> GameScreen.player == null);
         }

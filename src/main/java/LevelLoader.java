@@ -1,8 +1,8 @@
-public final class FClosure implements Runnable {
+public final class LevelLoader implements Runnable {
     private boolean startGame;
     private GameCanvas menuScreen;
 
-    public FClosure(GameScreen parent, boolean startGame, GameCanvas gameCanvas) {
+    public LevelLoader(GameScreen parent, boolean startGame, GameCanvas gameCanvas) {
         this.startGame = startGame;
         this.menuScreen = gameCanvas;
     }
@@ -27,7 +27,7 @@ public final class FClosure implements Runnable {
                     GameScreen.setLevel(1);
                 }
                 String levelNumber = String.valueOf(GameScreen.getLevel());
-                GameScreen.transition.setText(TreasureHunter.getLanguage() == 0 ? new StringBuffer().append("Уровень ").append(levelNumber).toString() : new StringBuffer().append("Level ").append(levelNumber).toString(), GameCanvas2.width / 2, GameCanvas2.height - 10, 33, 0);
+                GameScreen.transition.setText(TreasureHunter.getLanguage() == 0 ? new StringBuffer().append("Уровень ").append(levelNumber).toString() : new StringBuffer().append("Level ").append(levelNumber).toString(), MainCanvas.width / 2, MainCanvas.height - 10, 33, 0);
                 GameScreen.getTransitionEffect().advance(15L);
                 String mapText = TreasureHunter.dataStore.readText(new StringBuffer().append("map").append(String.valueOf(GameScreen.getLevel())).append(".dat").toString());
                 GameScreen.getTransitionEffect().advance(360L);
@@ -83,7 +83,7 @@ public final class FClosure implements Runnable {
                         case 'H':
                             GameScreen.setStartX(x);
                             GameScreen.setStartY(y2);
-                            GameScreen.player = new Player2(x, y2);
+                            GameScreen.player = new Player(x, y2);
                             break;
                         case 'I':
                             GameScreen.getMap().setTile(x, y2, (byte) 3);
@@ -126,7 +126,7 @@ public final class FClosure implements Runnable {
                 TreasureHunter.otherSound.load();
                 TreasureHunter.soundFour.load();
                 GameScreen.getTransitionEffect().advance(390L);
-                GameCanvas2.getInstance().setScreen(GameScreen.instance);
+                MainCanvas.getInstance().setScreen(GameScreen.instance);
             } else {
                 TreasureHunter.resources.loadFromResource("/menu.bin", 0, 83);
                 TreasureHunter.assets.unload();
@@ -137,7 +137,7 @@ public final class FClosure implements Runnable {
                 GameScreen.getTransitionEffect().advance(100L);
                 if (TreasureHunter.soundOn) TreasureHunter.music.play(-1);
                 GameScreen.getTransitionEffect().advance(100L);
-                GameCanvas2.getInstance().setScreen(this.menuScreen);
+                MainCanvas.getInstance().setScreen(this.menuScreen);
             }
         } catch (Exception e) {
         }

@@ -7,9 +7,9 @@
  * steps until the level advances. frameCounter is shared: setState zeroes it and update counts it,
  * so every state change restarts any running count.
  */
-public final class Player2 extends Monster
+public final class Player extends Monster
 {
-    public Player2(int tileX, int tileY)
+    public Player(int tileX, int tileY)
     {
         super(100, tileX, tileY, 0, 0);
 

@@ -6,11 +6,11 @@ import javax.microedition.lcdui.Font;
  * Start-up work, run behind the start-up picture: loads the menu archive, its texts, fonts and
  * music, builds the main menu and asks whether to play with sound.
  */
-public final class TreasureHunterClosure2 implements Runnable
+public final class StartupTask implements Runnable
 {
     private final TimedSprite bar;
 
-    public TreasureHunterClosure2(TimedSprite bar)
+    public StartupTask(TimedSprite bar)
     {
         this.bar = bar;
     }
@@ -37,7 +37,7 @@ public final class TreasureHunterClosure2 implements Runnable
         final MenuScreen mainMenu = new MenuScreen(null, new MainMenuScreen(TreasureHunter.dataStore));
         bar.advance(1);
 
-        GameCanvas2.getInstance().setScreen(new DialogScreen(mainMenu, new MenuScreen2(),
+        MainCanvas.getInstance().setScreen(new DialogScreen(mainMenu, new SoundQuestionMenu(),
                                             TreasureHunter.registry.getItem("sound")));
     }
 }

@@ -1,5 +1,5 @@
-public final class MenuScreen2 extends Menu {
-    public MenuScreen2() {
+public final class SoundQuestionMenu extends Menu {
+    public SoundQuestionMenu() {
         super(null);
         frames = new KeyValueList[1];
         frames[0] = TreasureHunter.registry.getItem("blank");
@@ -14,7 +14,7 @@ public final class MenuScreen2 extends Menu {
                 TreasureHunter.music.play(-1);
             break;
         }
-        GameCanvas2.getInstance().setScreen(((GameCanvas)owner).parent);
+        MainCanvas.getInstance().setScreen(((GameCanvas)owner).parent);
     }
     
     public final void onTick(int code) {

@@ -2,9 +2,9 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-public final class GameCanvas2 extends Canvas
+public final class MainCanvas extends Canvas
 {
-    public static GameCanvas2 instance = null;
+    public static MainCanvas instance = null;
 
     //<editor-fold defaultstate="collapsed" desc="resolution">
     public static final int width = parseResolution()[0];
@@ -35,10 +35,10 @@ public final class GameCanvas2 extends Canvas
 
     private static String code = "000000";
 
-    public static final GameCanvas2 getInstance()
+    public static final MainCanvas getInstance()
     {
         if(instance == null)
-            instance = new GameCanvas2();
+            instance = new MainCanvas();
 
         return instance;
     }
@@ -48,7 +48,7 @@ public final class GameCanvas2 extends Canvas
         return code;
     }
 
-    public GameCanvas2()
+    public MainCanvas()
     {
         instance = this;
         setFullScreenMode(true);
@@ -84,13 +84,13 @@ public final class GameCanvas2 extends Canvas
             final int height2 = 6 + 2 * font.getHeight();
 
             g.setColor(255, 255, 255);
-            g.fillRect((GameCanvas2.width - width2) / 2, 0, width2, height2);
+            g.fillRect((MainCanvas.width - width2) / 2, 0, width2, height2);
 
             g.setFont(font);
             g.setColor(0, 0, 0);
 
-            g.drawString("Made by:", GameCanvas2.width / 2, 2, Graphics.HCENTER | Graphics.TOP);
-            g.drawString("devstudio.example", GameCanvas2.width / 2, 4 + font.getHeight(), Graphics.HCENTER | Graphics.TOP);
+            g.drawString("Made by:", MainCanvas.width / 2, 2, Graphics.HCENTER | Graphics.TOP);
+            g.drawString("devstudio.example", MainCanvas.width / 2, 4 + font.getHeight(), Graphics.HCENTER | Graphics.TOP);
         }
     }
 

@@ -1,14 +1,14 @@
-public abstract class MovingSprite2 extends Sprite {
+public abstract class VelocitySprite extends Sprite {
 	public int offsetX;
 	public int offsetY;
 
-	public MovingSprite2(int imgh, int imgw, int speed, int dirx, int diry) {
+	public VelocitySprite(int imgh, int imgw, int speed, int dirx, int diry) {
 		super(imgh, imgw, speed);
 		this.offsetX = dirx;
 		this.offsetY = diry;
 	}
 
-	public MovingSprite2(int speed) {
+	public VelocitySprite(int speed) {
 		super(speed);
 	}
 
