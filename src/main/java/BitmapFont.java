@@ -94,7 +94,7 @@ public final class BitmapFont extends TextMeasure
         if(defaultIndex == -1) defaultIndex = 0;
     }
 
-    public final int getHeight2()
+    public final int getHeight()
     {
         return lineHeight;
     }

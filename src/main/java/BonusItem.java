@@ -38,7 +38,7 @@ public final class BonusItem extends Sprite{
 		this.type = type;
 		
 		//create the sprite
-		sprite = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("bonus" + String.valueOf(type)));
+		sprite = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("bonus" + String.valueOf(type)));
 					
 		//adjust for differing sizes of tiles and item sprites
 		this.posY += (getDisplay().tileHeight - getHeight()) / 2;

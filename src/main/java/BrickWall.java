@@ -34,9 +34,9 @@ public final class BrickWall extends Sprite
         {
             if (phase == 0)
             {
-                // Phase changes are checked before animating. With a five-frame sequence, elapsed2
-                // 5 enters phase 1, 45 enters phase 2 and 50 triggers destroy.
-                if (elapsed2 >= sprite.size() * 1)
+                // Phase changes are checked before animating. With a five-frame sequence,
+                // elapsedSteps 5 enters phase 1, 45 enters phase 2 and 50 triggers destroy.
+                if (elapsedSteps >= sprite.size() * 1)
                 {
                     phase = 1;
                     
@@ -46,7 +46,7 @@ public final class BrickWall extends Sprite
             
             if (phase == 1)
             {
-                if (elapsed2 >= sprite.size() * 1 + 40)
+                if (elapsedSteps >= sprite.size() * 1 + 40)
                 {
                     phase = 2;
                     
@@ -56,7 +56,7 @@ public final class BrickWall extends Sprite
             
             // This test runs before the animation code, so the step that reaches totalTime
             // restores the tile without advancing a frame, and reports true.
-            if (elapsed2 >= totalTime)
+            if (elapsedSteps >= totalTime)
             {
                 destroy();
                 
@@ -67,10 +67,10 @@ public final class BrickWall extends Sprite
             
             if (phase == 0)
             {
-                if (elapsed2 > 0 && elapsed2 % 1 == 0)
+                if (elapsedSteps > 0 && elapsedSteps % 1 == 0)
                 {
-                    // With five frames, next runs at elapsed2 1 to 4, and previous later runs at
-                    // 46 to 49, winding back the same number of frames.
+                    // With five frames, next runs at elapsedSteps 1 to 4, and previous later
+                    // runs at 46 to 49, winding back the same number of frames.
                     sprite.next();
                     
                     result = true;
@@ -79,7 +79,7 @@ public final class BrickWall extends Sprite
             
             if (phase == 2)
             {
-                if ((remainder = elapsed2 - ((sprite.size() * 1) + 40)) > 0 &&
+                if ((remainder = elapsedSteps - ((sprite.size() * 1) + 40)) > 0 &&
                     remainder % 1 == 0)
                 {
                     sprite.previous();
@@ -88,7 +88,7 @@ public final class BrickWall extends Sprite
                 }
             }
             
-            elapsed2++;
+            elapsedSteps++;
         }
         
         return result;
@@ -145,7 +145,7 @@ public final class BrickWall extends Sprite
     }
     
     private byte tile;
-    private FrameSequence sprite = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("brickt"));
+    private FrameSequence sprite = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("brickt"));
 
     private byte phase;
 
@@ -154,5 +154,5 @@ public final class BrickWall extends Sprite
      * sprite must stay declared above this line. A five-frame sequence gives 2*5+40 = 50 steps.
      */
     private final int totalTime = 2 * sprite.size() + 40;
-    private int elapsed2 = 0;
+    private int elapsedSteps = 0;
 }

@@ -23,7 +23,7 @@ public abstract class DataStore {
             throw new IOException();
         }
     }
-    public final int readInt2(String file) throws IOException {
+    public final int readNumber(String file) throws IOException {
         InputStream stream;
         if ((stream = openInput(file)) != null) {
             int i = readInt(stream);
@@ -44,7 +44,7 @@ public abstract class DataStore {
             throw new IOException();
         }
     }
-    public void writeInt2(String file, int i) throws IOException {
+    public void writeNumber(String file, int i) throws IOException {
         OutputStream stream;
         if ((stream = openOutput(file)) != null) {
             writeInt(stream, i);

@@ -14,7 +14,7 @@ public final class Enemy extends Sprite
     {
         super(100);
 
-        sprite = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("born"));
+        sprite = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("born"));
 
         posX = tileX * getDisplay().tileWidth;
         posY = tileY * getDisplay().tileHeight;

@@ -10,7 +10,7 @@ public final class FontMeasure extends TextMeasure {
 		this.color = color;
 	}
 
-	public final int getHeight2() {
+	public final int getHeight() {
 		return this.font.getHeight();
 	}
 

@@ -307,7 +307,7 @@ public final class GameScreen extends GameCanvas implements Runnable
         final String key = "maxlev" + String.valueOf(gameMode);
         try
         {
-            if (level > TreasureHunter.store.readInt2(key)) TreasureHunter.store.writeInt2(key, level);
+            if (level > TreasureHunter.store.readNumber(key)) TreasureHunter.store.writeNumber(key, level);
         }
         catch (Exception e) {}
 
@@ -524,25 +524,25 @@ public final class GameScreen extends GameCanvas implements Runnable
         final int top = MainCanvas.height - STATUS_HEIGHT;
         final int middle = top + STATUS_HEIGHT / 2;
 
-        TreasureHunter.assets.get2("iface").draw(g, 0, top, Graphics.TOP | Graphics.LEFT);
-        TreasureHunter.assets.get2("pauseb").draw(g, 0, MainCanvas.height, Graphics.BOTTOM | Graphics.LEFT);
-        TreasureHunter.assets.get2("menub").draw(g, MainCanvas.width, MainCanvas.height, Graphics.BOTTOM | Graphics.RIGHT);
+        TreasureHunter.assets.getWidget("iface").draw(g, 0, top, Graphics.TOP | Graphics.LEFT);
+        TreasureHunter.assets.getWidget("pauseb").draw(g, 0, MainCanvas.height, Graphics.BOTTOM | Graphics.LEFT);
+        TreasureHunter.assets.getWidget("menub").draw(g, MainCanvas.width, MainCanvas.height, Graphics.BOTTOM | Graphics.RIGHT);
 
         paintCounter(g, "lifes", lives, 24, middle);
         paintCounter(g, "treasures", treasuresLeft(), 51, middle);
         paintCounter(g, "items", traps, 78, middle);
 
         if (paused)
-            TreasureHunter.assets.get2("message").draw(g, MainCanvas.width / 2, top / 2, Graphics.HCENTER | Graphics.VCENTER);
+            TreasureHunter.assets.getWidget("message").draw(g, MainCanvas.width / 2, top / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     private static void paintCounter(Graphics g, String icon, int value, int x, int middle)
     {
-        final Renderable image = TreasureHunter.assets.get2(icon);
+        final Renderable image = TreasureHunter.assets.getWidget(icon);
         image.draw(g, x, middle, Graphics.LEFT | Graphics.VCENTER);
 
         TreasureHunter.menuFont.drawString(g, String.valueOf(value), x + image.getWidth() + 1,
-                                           middle - TreasureHunter.menuFont.getHeight2() / 2,
+                                           middle - TreasureHunter.menuFont.getHeight() / 2,
                                            Graphics.LEFT | Graphics.TOP);
     }
     //</editor-fold>

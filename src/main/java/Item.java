@@ -27,41 +27,41 @@ public final class Item extends Monster
         // to 3, 7 and 8.
         if (type == 0)
         {
-            frames[0] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyrr"));
-            frames[1] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyrl"));
+            frames[0] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummyrr"));
+            frames[1] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummyrl"));
 
-            frames[2] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummys"));
-            frames[3] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummys"));
+            frames[2] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummys"));
+            frames[3] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummys"));
 
-            frames[4] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyc"));
-            frames[5] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyc"));
-            frames[6] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummysc"));
-            frames[7] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummys"));
-            frames[8] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummys"));
+            frames[4] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummyc"));
+            frames[5] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummyc"));
+            frames[6] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummysc"));
+            frames[7] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummys"));
+            frames[8] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummys"));
 
-            frames[9] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyscramble"));
-            frames[10] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyscramble"));
-            frames[11] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyscrambles"));
-            frames[12] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyscrambles"));
+            frames[9] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummyscramble"));
+            frames[10] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummyscramble"));
+            frames[11] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummyscrambles"));
+            frames[12] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummyscrambles"));
         }
         else
         {
-            frames[0] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("manr"));
-            frames[1] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("manl"));
+            frames[0] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("manr"));
+            frames[1] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("manl"));
 
-            frames[2] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mansr"));
-            frames[3] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mansl"));
+            frames[2] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mansr"));
+            frames[3] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mansl"));
 
-            frames[4] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyc"));
-            frames[5] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyc"));
-            frames[6] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummysc"));
-            frames[7] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mansl"));
-            frames[8] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mansr"));
+            frames[4] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummyc"));
+            frames[5] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummyc"));
+            frames[6] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummysc"));
+            frames[7] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mansl"));
+            frames[8] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mansr"));
             
-            frames[9] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyscramble"));
-            frames[10] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyscramble"));
-            frames[11] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyscrambles"));
-            frames[12] = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("mummyscrambles"));
+            frames[9] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummyscramble"));
+            frames[10] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummyscramble"));
+            frames[11] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummyscrambles"));
+            frames[12] = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("mummyscrambles"));
         }
         
         // Starts in state 2, which chooseDirection's type-1 branch treats like state 0: it looks

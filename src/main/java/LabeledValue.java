@@ -70,7 +70,7 @@ public final class LabeledValue implements Renderable {
 	 * Gets the height of the text.
 	 */
 	public final int getHeight(){
-		return font.getHeight2();
+		return font.getHeight();
 	}
 
 }

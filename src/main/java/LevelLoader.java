@@ -21,8 +21,8 @@ public final class LevelLoader implements Runnable {
                 GameScreen.getPickupSpawns().removeAllElements();
                 GameScreen.getTileChanges().removeAllElements();
                 GameScreen.setLevelReady(false);
-                int xBlock = TreasureHunter.assets.get2("brickl").getWidth();
-                int yBlock = TreasureHunter.assets.get2("brickl").getHeight();
+                int xBlock = TreasureHunter.assets.getWidget("brickl").getWidth();
+                int yBlock = TreasureHunter.assets.getWidget("brickl").getHeight();
                 if (GameScreen.getLevel() <= 0) {
                     GameScreen.setLevel(1);
                 }

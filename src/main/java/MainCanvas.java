@@ -80,11 +80,11 @@ public final class MainCanvas extends Canvas
         if(code.compareTo("623329") == 0)
         {
             final Font font = Font.getDefaultFont();
-            final int width2 = 4 + font.stringWidth("devstudio.example");
-            final int height2 = 6 + 2 * font.getHeight();
+            final int boxWidth = 4 + font.stringWidth("devstudio.example");
+            final int boxHeight = 6 + 2 * font.getHeight();
 
             g.setColor(255, 255, 255);
-            g.fillRect((MainCanvas.width - width2) / 2, 0, width2, height2);
+            g.fillRect((MainCanvas.width - boxWidth) / 2, 0, boxWidth, boxHeight);
 
             g.setFont(font);
             g.setColor(0, 0, 0);

@@ -6,12 +6,12 @@ public final class MainMenu extends ScrollPanel {
     public MainMenu(GameCanvas parent, RecordData data, ScrollableWidget list, KeyValueList items) {
         super(parent, data, list);
         this.items = items;
-        this.scrollStep = TreasureHunter.menuFont.getHeight2();
+        this.scrollStep = TreasureHunter.menuFont.getHeight();
     }
 
     public final void paintFront(Graphics graphics) {
         Renderable background;
-        if ((background = TreasureHunter.assets.get2("menu")) != null) {
+        if ((background = TreasureHunter.assets.getWidget("menu")) != null) {
             background.draw(graphics, 0, 0, 20);
         }
     }

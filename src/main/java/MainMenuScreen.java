@@ -27,8 +27,8 @@ public final class MainMenuScreen extends Menu{
 		final int xPos3 = 0;
 		final int yPos = 0;
 		
-		int textTop = 95 - TreasureHunter.textFont.getHeight2();
-		int buttonTop = 12 + TreasureHunter.textFont.getHeight2();
+		int textTop = 95 - TreasureHunter.textFont.getHeight();
+		int buttonTop = 12 + TreasureHunter.textFont.getHeight();
 		
 		//work out which sub-menu of displays
 		AbstractPanel screen = null;

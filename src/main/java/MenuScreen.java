@@ -28,7 +28,7 @@ public class MenuScreen extends ScreenView{
 	 */
 	public MenuScreen(GameCanvas owner, Menu menu){
 		super(owner, menu);
-		topY = MainCanvas.height / 2 - menu.frameCount() * (2 + TreasureHunter.menuFont.getHeight2()) / 2;
+		topY = MainCanvas.height / 2 - menu.frameCount() * (2 + TreasureHunter.menuFont.getHeight()) / 2;
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class MenuScreen extends ScreenView{
 			paintMiddle(g);
 
 			for(int i = 0; i < screen.frameCount(); i++){
-		  	TreasureHunter.menuFont.drawString(g, screen.getFrameText(i, Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width / 2, topY + i * (2 + TreasureHunter.menuFont.getHeight2()), Graphics.HCENTER | Graphics.TOP);
+		  	TreasureHunter.menuFont.drawString(g, screen.getFrameText(i, Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width / 2, topY + i * (2 + TreasureHunter.menuFont.getHeight()), Graphics.HCENTER | Graphics.TOP);
 			}
 
 			needsRedraw = false;
@@ -98,10 +98,10 @@ public class MenuScreen extends ScreenView{
 		//just draw the previously and currently selected items
 		else{
 		  
-		  TreasureHunter.menuFont.drawString(g, screen.getFrameText(selectedIndex, Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width/2, topY + selectedIndex * (2 + TreasureHunter.menuFont.getHeight2()), Graphics.HCENTER | Graphics.TOP);
+		  TreasureHunter.menuFont.drawString(g, screen.getFrameText(selectedIndex, Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width/2, topY + selectedIndex * (2 + TreasureHunter.menuFont.getHeight()), Graphics.HCENTER | Graphics.TOP);
 		}
 		
-		TreasureHunter.textFont.drawString(g, screen.getFrameText(screen.index, Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width / 2, topY + screen.index * (2 + TreasureHunter.menuFont.getHeight2()), Graphics.HCENTER | Graphics.TOP);	
+		TreasureHunter.textFont.drawString(g, screen.getFrameText(screen.index, Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width / 2, topY + screen.index * (2 + TreasureHunter.menuFont.getHeight()), Graphics.HCENTER | Graphics.TOP);	
 
 	}	
 	
@@ -120,7 +120,7 @@ public class MenuScreen extends ScreenView{
 	 */
 	public final void paintFront(Graphics g){
 		//draw the background sprite
-		TreasureHunter.assets.get2("menu").draw(g, 0, 0, Graphics.TOP | Graphics.LEFT);		
+		TreasureHunter.assets.getWidget("menu").draw(g, 0, 0, Graphics.TOP | Graphics.LEFT);		
 	}
 	
 	/**

@@ -53,7 +53,7 @@ public final class NameInputScreen extends TextEntryScreen{
 	 * @see TextEntryScreen#paintFront(Graphics)
 	 */
 	public final void paintFront(Graphics g){				
-		Renderable menuSign = TreasureHunter.assets.get2("menu");
+		Renderable menuSign = TreasureHunter.assets.getWidget("menu");
 		if (menuSign != null) menuSign.draw(g, 0, 0, Graphics.TOP | Graphics.LEFT);
 	}
 	
@@ -93,7 +93,7 @@ public final class NameInputScreen extends TextEntryScreen{
 			int offset = (MainCanvas.width - TreasureHunter.textFont.stringWidth(text)) / 2;
 			if (text.length() > 0) offset += TreasureHunter.textFont.measureSubstring(text, 0, cursorPos + 1);
 			g.setColor(0);
-			g.fillRect(offset, MainCanvas.height / 2, 1, TreasureHunter.textFont.getHeight2());
+			g.fillRect(offset, MainCanvas.height / 2, 1, TreasureHunter.textFont.getHeight());
 		}
 	}
 	

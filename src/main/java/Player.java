@@ -23,25 +23,25 @@ public final class Player extends Monster
 
         // Slot numbers match state numbers: update reads frames[state] while in state 15, so slot
         // 15 must hold the exit sequence. Slots 4 and 5 share one asset.
-        frames[0] = (FrameSequence) TreasureHunter.assets.get2("snowrr");
-        frames[1] = (FrameSequence) TreasureHunter.assets.get2("snowrl");
+        frames[0] = (FrameSequence) TreasureHunter.assets.getWidget("snowrr");
+        frames[1] = (FrameSequence) TreasureHunter.assets.getWidget("snowrl");
 
-        frames[2] = (FrameSequence) TreasureHunter.assets.get2("snowsr");
-        frames[3] = (FrameSequence) TreasureHunter.assets.get2("snowsl");
-        frames[4] = (FrameSequence) TreasureHunter.assets.get2("snowc");
-        frames[5] = (FrameSequence) TreasureHunter.assets.get2("snowc");
-        frames[6] = (FrameSequence) TreasureHunter.assets.get2("snowsc");
-        frames[7] = (FrameSequence) TreasureHunter.assets.get2("snowsl");
-        frames[8] = (FrameSequence) TreasureHunter.assets.get2("snowsr");
+        frames[2] = (FrameSequence) TreasureHunter.assets.getWidget("snowsr");
+        frames[3] = (FrameSequence) TreasureHunter.assets.getWidget("snowsl");
+        frames[4] = (FrameSequence) TreasureHunter.assets.getWidget("snowc");
+        frames[5] = (FrameSequence) TreasureHunter.assets.getWidget("snowc");
+        frames[6] = (FrameSequence) TreasureHunter.assets.getWidget("snowsc");
+        frames[7] = (FrameSequence) TreasureHunter.assets.getWidget("snowsl");
+        frames[8] = (FrameSequence) TreasureHunter.assets.getWidget("snowsr");
 
-        frames[9] = (FrameSequence)TreasureHunter.assets.get2("snowscramblel");
-        frames[10] = (FrameSequence)TreasureHunter.assets.get2("snowscrambler");
-        frames[11] = (FrameSequence)TreasureHunter.assets.get2("snowscramblesl");
-        frames[12] = (FrameSequence)TreasureHunter.assets.get2("snowscramblesr");
+        frames[9] = (FrameSequence)TreasureHunter.assets.getWidget("snowscramblel");
+        frames[10] = (FrameSequence)TreasureHunter.assets.getWidget("snowscrambler");
+        frames[11] = (FrameSequence)TreasureHunter.assets.getWidget("snowscramblesl");
+        frames[12] = (FrameSequence)TreasureHunter.assets.getWidget("snowscramblesr");
 
-        frames[13] = (FrameSequence)TreasureHunter.assets.get2("snowdigr");
-        frames[14] = (FrameSequence)TreasureHunter.assets.get2("snowdigl");
-        frames[15] = (FrameSequence)TreasureHunter.assets.get2("snowexit");
+        frames[13] = (FrameSequence)TreasureHunter.assets.getWidget("snowdigr");
+        frames[14] = (FrameSequence)TreasureHunter.assets.getWidget("snowdigl");
+        frames[15] = (FrameSequence)TreasureHunter.assets.getWidget("snowexit");
 
         // Ставим спрайт на нижний правый край клетки
 

@@ -24,7 +24,7 @@ public final class RecordStoreStorage extends DataStore {
             this.store = RecordStore.openRecordStore(name, true);
             if (this.store.getNumRecords() == 0) {
                 if (this.initialValue != null) {
-                    this.writeInt2(name, this.initialValue.intValue());
+                    this.writeNumber(name, this.initialValue.intValue());
                 } else if (this.initialText != null) {
                     this.writeText(name, this.initialText);
                 } else {
@@ -32,7 +32,7 @@ public final class RecordStoreStorage extends DataStore {
                     this.store.addRecord(empty, 0, 1);
                 }
 
-                // writeInt2 and writeText save through a store opened anew, which a file-backed
+                // writeNumber and writeText save through a store opened anew, which a file-backed
                 // host hands out as a separate object: open again to read what they saved
                 this.store = RecordStore.openRecordStore(name, true);
             }
@@ -76,8 +76,8 @@ public final class RecordStoreStorage extends DataStore {
         this.saveRecord(name);
     }
 
-    public final void writeInt2(String name, int value) throws IOException {
-        super.writeInt2(name, value);
+    public final void writeNumber(String name, int value) throws IOException {
+        super.writeNumber(name, value);
         this.saveRecord(name);
     }
 

@@ -44,14 +44,14 @@ public final class RichText implements Renderable {
 
         this.segments = new String[parts.size()];
         parts.copyInto(this.segments);
-        this.height = measure.getHeight2();
+        this.height = measure.getHeight();
 
         for (int index = 0; index < this.segments.length; ++index) {
             if (index % 2 == 0) {
                 this.width += measure.stringWidth(this.segments[index]);
             } else {
                 Renderable widget;
-                if ((widget = widgets.get2(this.segments[index])) != null) {
+                if ((widget = widgets.getWidget(this.segments[index])) != null) {
                     this.width += widget.getWidth();
                     this.height = Math.max(this.height, widget.getHeight());
                 }
@@ -66,7 +66,7 @@ public final class RichText implements Renderable {
                 x += this.measure.stringWidth(this.segments[index]);
             } else {
                 Renderable widget;
-                if ((widget = this.widgets.get2(this.segments[index])) != null) {
+                if ((widget = this.widgets.getWidget(this.segments[index])) != null) {
                     widget.draw(graphics, x, y, anchor);
                     x += widget.getWidth();
                 }

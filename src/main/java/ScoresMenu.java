@@ -4,8 +4,8 @@ public final class ScoresMenu extends Menu {
 	}
 
 	public final void onTick(int index) {
-		int yOffset = 95 - TreasureHunter.textFont.getHeight2();
-		int offset = 12 + TreasureHunter.textFont.getHeight2();
+		int yOffset = 95 - TreasureHunter.textFont.getHeight();
+		int offset = 12 + TreasureHunter.textFont.getHeight();
 		TextWrapper wrapper = new LabelFactory(TreasureHunter.textFont, 100);
 		RecordData entry = new RecordData(wrapper.wrap(new StringBuffer().append("THScore").append(String.valueOf(index + 1)).toString()), 100, yOffset);
 		Table infoPanel = new Table(entry.totalHeight, yOffset, 5, yOffset, 0);

@@ -27,7 +27,7 @@ public final class ScrollingBackground extends MovingSprite{
 	 */
 	public final void paint(Graphics g){
 		
-		Renderable back = TreasureHunter.assets.get2("back");						
+		Renderable back = TreasureHunter.assets.getWidget("back");						
 		back.draw(g, -scrollOffset, 0, Graphics.TOP | Graphics.LEFT);
 		if (scrollOffset >= 0)
 			back.draw(g, back.getWidth() - scrollOffset, 0, Graphics.TOP | Graphics.LEFT);

@@ -28,11 +28,11 @@ public final class SnowRipSprite extends VelocitySprite {
     }
 
     public final int getWidth() {
-        return TreasureHunter.assets.get2("snowrip").getWidth();
+        return TreasureHunter.assets.getWidget("snowrip").getWidth();
     }
 
     public final int getHeight() {
-        return TreasureHunter.assets.get2("snowrip").getHeight();
+        return TreasureHunter.assets.getWidget("snowrip").getHeight();
     }
 
     public final void destroy() {
@@ -40,6 +40,6 @@ public final class SnowRipSprite extends VelocitySprite {
 
     public final void paint(Graphics graphics) {
         MovingSprite view = VelocitySprite.getDisplay().player;
-        TreasureHunter.assets.get2("snowrip").draw(graphics, this.posX - view.posX, this.posY - view.posY + 1, 20);
+        TreasureHunter.assets.getWidget("snowrip").draw(graphics, this.posX - view.posX, this.posY - view.posY + 1, 20);
     }
 }

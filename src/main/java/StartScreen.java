@@ -92,7 +92,7 @@ public final class StartScreen extends Menu implements Runnable
                         GameScreen.instance = null;
                         GameScreen.instance =
                         new GameScreen(this.owner,
-                                       TreasureHunter.store.readInt2("maxlev" + String.valueOf(GameScreen.gameMode)));
+                                       TreasureHunter.store.readNumber("maxlev" + String.valueOf(GameScreen.gameMode)));
                     }
                     catch (Exception e)
                     {

@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 
 public abstract class TextMeasure {
-	public abstract int getHeight2();
+	public abstract int getHeight();
 
 	public abstract int stringWidth(String text);
 

@@ -15,7 +15,7 @@ public final class Trap extends Sprite
     {
         super(300);
         
-        sprite = new FrameSequence((FrameSequence)TreasureHunter.assets.get2("trap"));
+        sprite = new FrameSequence((FrameSequence)TreasureHunter.assets.getWidget("trap"));
         
         posX = tileX * getDisplay().tileWidth;
         // Bottom-aligned in the tile. At row 3 with tileHeight 16 and a 10-pixel sprite, posY = 64

@@ -1,6 +1,6 @@
 public class WidgetMap extends KeyedStore
 {
-    public final Renderable get2(String identifier)
+    public final Renderable getWidget(String identifier)
     {
         return (Renderable) get(identifier);
     }

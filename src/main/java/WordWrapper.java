@@ -81,7 +81,7 @@ public final class WordWrapper implements TextWrapper {
 					
 					//width of label
 					Renderable widget = null;
-					if ((widget = sprites.get2(name)) != null) advance = widget.getWidth();
+					if ((widget = sprites.getWidget(name)) != null) advance = widget.getWidth();
 				}
 				else{
 					advance = font.measureSubstring(text, i, 1);														

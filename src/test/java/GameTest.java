@@ -164,7 +164,7 @@ public class GameTest
         Phone.hold(Phone.UP, () -> "Level 2".equals(Phone.loadingText()));
         Phone.waitFor(() -> Phone.screen() == GameScreen.instance);
         assertEquals(2, GameScreen.getLevel());
-        assertEquals(2, TreasureHunter.store.readInt2("maxlev1"));
+        assertEquals(2, TreasureHunter.store.readNumber("maxlev1"));
 
         // another world's game replaces this one, then Continue in world 1 starts at level 2
         Phone.play(2, 0);

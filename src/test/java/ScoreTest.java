@@ -158,7 +158,7 @@ public class ScoreTest
     public void leavingTheLastLevelEndsTheGame() throws Exception
     {
         clearTable("THScore2");
-        TreasureHunter.store.writeInt2("maxlev2", 2);
+        TreasureHunter.store.writeNumber("maxlev2", 2);
         Phone.play(2, 1);
         assertEquals(2, GameScreen.getLevel());
         Phone.clearMonsters();

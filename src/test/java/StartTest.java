@@ -19,7 +19,7 @@ public class StartTest
         assertNotNull(ImageLoader.sharedImageAlt);
         assertNotNull(ImageLoader.sharedImage);
         // a font whose file is missing is made empty
-        assertEquals(0, new BitmapFont(null).getHeight2());
+        assertEquals(0, new BitmapFont(null).getHeight());
 
         // a pause (a call) stops the music but keeps it loaded for the return
         TreasureHunter.midlet.pauseApp();
