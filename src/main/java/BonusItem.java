@@ -62,11 +62,11 @@ public final class BonusItem extends Sprite{
 	public final void paint(Graphics g){
 		
 		//only draw the sprite if it is visible on the screen
-		MovingSprite player = getDisplay().player;
-		if (posX + getWidth() >= player.posX && posX < player.posX + player.width
-			&& posY + getHeight() >= player.posY && posY < player.posY + player.height)
+		MovingSprite viewport = getDisplay().viewport;
+		if (posX + getWidth() >= viewport.posX && posX < viewport.posX + viewport.width
+			&& posY + getHeight() >= viewport.posY && posY < viewport.posY + viewport.height)
 		
-			sprite.draw(g, posX - player.posX, posY - player.posY, Graphics.TOP | Graphics.LEFT); 			
+			sprite.draw(g, posX - viewport.posX, posY - viewport.posY, Graphics.TOP | Graphics.LEFT); 			
 	}
 	
 	public final boolean update(long elapsed){
@@ -80,7 +80,7 @@ public final class BonusItem extends Sprite{
 	public final void destroy(){
 						
 		//remove this item from the level
-		GameScreen.collectPickup(this);
+		GameScreen.collectBonus(this);
 		
 		//play sound; items other than the life (0) and the trap (10) also score
 		if (type != 0 && type != 10)

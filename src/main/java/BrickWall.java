@@ -113,7 +113,7 @@ public final class BrickWall extends Sprite
         case 0:
         case 2:
             {
-                MovingSprite viewport = getDisplay().player;                
+                MovingSprite viewport = getDisplay().viewport;                
                 
                 sprite.draw(g,posX - viewport.posX,posY - viewport.posY,20);
             }
@@ -134,14 +134,14 @@ public final class BrickWall extends Sprite
         Vector spritesBelow = GameScreen.getSpritesAt(posX / getDisplay().tileWidth,
                                        posY / getDisplay().tileHeight);
 
-        // Every sprite GameScreen reports in the restored cell is cast to Actor and destroyed. Any
+        // Every sprite GameScreen reports in the restored cell is cast to Monster and destroyed. Any
         // other type found there would throw ClassCastException.
         for (int i = 0; i < spritesBelow.size(); i++)
         {
             ((Monster)spritesBelow.elementAt(i)).destroy();
         }
 
-        GameScreen.removePopup(this);
+        GameScreen.removeHole(this);
     }
     
     private byte tile;

@@ -80,7 +80,7 @@ public final class Enemy extends Sprite
     {
         if (state == 1)
         {
-            MovingSprite viewport = getDisplay().player;
+            MovingSprite viewport = getDisplay().viewport;
 
             // Skips drawing unless the tile overlaps the viewport rectangle. Screen coordinates
             // are world coordinates minus the viewport origin.

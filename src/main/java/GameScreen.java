@@ -29,13 +29,13 @@ public final class GameScreen extends GameCanvas implements Runnable
 
     private static final Vector sprites = new Vector();
     private static final Vector hudItems = new Vector();
-    private static final Vector popups = new Vector();
-    private static final Vector pickups = new Vector();
+    private static final Vector holes = new Vector();
+    private static final Vector bonusItems = new Vector();
     private static final Vector tileChanges = new Vector();
-    private static final Vector guards = new Vector();
-    private static final Vector placedBlocks = new Vector();
-    private static final Vector treasureSpawns = new Vector();
-    private static final Vector pickupSpawns = new Vector();
+    private static final Vector spawners = new Vector();
+    private static final Vector laidTraps = new Vector();
+    private static final Vector monsterSpawns = new Vector();
+    private static final Vector bonusSpawns = new Vector();
 
     private static LevelMap map;
     private static ScrollingBackground boardView;
@@ -90,7 +90,7 @@ public final class GameScreen extends GameCanvas implements Runnable
     {
         transitionEffect = bar;
         transition = new SplashScreen(null, new LevelLoader(this, true, parent),
-                                      ImageLoader.sharedImage, 0x00FFFFFF, bar);
+                                      ImageLoader.loadingImage, 0x00FFFFFF, bar);
 
         MainCanvas.getInstance().setScreen(transition);
     }
@@ -98,13 +98,13 @@ public final class GameScreen extends GameCanvas implements Runnable
     //<editor-fold defaultstate="collapsed" desc="level data">
     public static final Vector getSprites() { return sprites; }
     public static final Vector getHudItems() { return hudItems; }
-    public static final Vector getPopups() { return popups; }
-    public static final Vector getPickups() { return pickups; }
+    public static final Vector getHoles() { return holes; }
+    public static final Vector getBonusItems() { return bonusItems; }
     public static final Vector getTileChanges() { return tileChanges; }
-    public static final Vector getGuards() { return guards; }
-    public static final Vector getPlacedBlocks() { return placedBlocks; }
-    public static final Vector getTreasureSpawns() { return treasureSpawns; }
-    public static final Vector getPickupSpawns() { return pickupSpawns; }
+    public static final Vector getSpawners() { return spawners; }
+    public static final Vector getLaidTraps() { return laidTraps; }
+    public static final Vector getMonsterSpawns() { return monsterSpawns; }
+    public static final Vector getBonusSpawns() { return bonusSpawns; }
 
     public static final LevelMap getMap() { return map; }
     public static final void setMap(LevelMap levelMap) { map = levelMap; }
@@ -178,30 +178,30 @@ public final class GameScreen extends GameCanvas implements Runnable
         sprites.removeElement(sprite);
     }
 
-    public static final void addPopup(int col, int row)
+    public static final void addHole(int col, int row)
     {
-        popups.addElement(new BrickWall(col, row));
+        holes.addElement(new BrickWall(col, row));
     }
 
-    public static final void removePopup(BrickWall popup)
+    public static final void removeHole(BrickWall hole)
     {
-        popups.removeElement(popup);
+        holes.removeElement(hole);
     }
 
     // Ставим ловушку под игроком, если есть собранные и там её ещё нет
 
-    public static final void placeBlock()
+    public static final void layTrap()
     {
-        if (traps > 0 && player != null && !hasPlacedBlockAt(player.getTileX(), player.getTileY()))
+        if (traps > 0 && player != null && !hasTrapAt(player.getTileX(), player.getTileY()))
         {
             traps--;
-            placedBlocks.addElement(new Trap(player.getTileX(), player.getTileY()));
+            laidTraps.addElement(new Trap(player.getTileX(), player.getTileY()));
         }
     }
 
-    public static final boolean hasPlacedBlockAt(int col, int row)
+    public static final boolean hasTrapAt(int col, int row)
     {
-        final Object[] all = snapshot(placedBlocks);
+        final Object[] all = snapshot(laidTraps);
         for (int i = 0; i < all.length; i++)
         {
             final Trap trap = (Trap) all[i];
@@ -218,16 +218,16 @@ public final class GameScreen extends GameCanvas implements Runnable
 
     // Случайный генератор выпускает монстра того же типа
 
-    public static final void alertRandomGuard(byte type)
+    public static final void alertRandomSpawner(byte type)
     {
-        if (guards.size() > 0)
-            ((Enemy) guards.elementAt(MathUtils.nextRandom(guards.size()))).start(type);
+        if (spawners.size() > 0)
+            ((Enemy) spawners.elementAt(MathUtils.nextRandom(spawners.size()))).start(type);
     }
 
     private static int treasuresLeft()
     {
         int left = 0;
-        final Object[] all = snapshot(pickups);
+        final Object[] all = snapshot(bonusItems);
         for (int i = 0; i < all.length; i++)
         {
             final byte type = ((BonusItem) all[i]).type;
@@ -241,9 +241,9 @@ public final class GameScreen extends GameCanvas implements Runnable
      * Type 0 is a life, 10 a trap to lay, 1 to 9 a treasure. Taking the last treasure applies the
      * tile changes: the hidden exit and ladders appear.
      */
-    public static final void collectPickup(BonusItem bonus)
+    public static final void collectBonus(BonusItem bonus)
     {
-        pickups.removeElement(bonus);
+        bonusItems.removeElement(bonus);
 
         if (bonus.type == 0)
         {
@@ -400,10 +400,10 @@ public final class GameScreen extends GameCanvas implements Runnable
 
         if (!levelReady ||
             !updateAll(sprites, elapsed) ||
-            !updateAll(popups, elapsed) ||
-            !updateAll(pickups, elapsed) ||
-            !updateAll(guards, elapsed) ||
-            !updateAll(placedBlocks, elapsed))
+            !updateAll(holes, elapsed) ||
+            !updateAll(bonusItems, elapsed) ||
+            !updateAll(spawners, elapsed) ||
+            !updateAll(laidTraps, elapsed))
             return;
 
         final Player current = player;
@@ -414,7 +414,7 @@ public final class GameScreen extends GameCanvas implements Runnable
 
         // Бонус в клетке игрока
 
-        final Object[] bonuses = snapshot(pickups);
+        final Object[] bonuses = snapshot(bonusItems);
         for (int i = 0; i < bonuses.length; i++)
         {
             final BonusItem bonus = (BonusItem) bonuses[i];
@@ -510,10 +510,10 @@ public final class GameScreen extends GameCanvas implements Runnable
         boardView.paint(g);
         levelMap.draw(g);
 
-        paintAll(g, popups);
-        paintAll(g, guards);
-        paintAll(g, placedBlocks);
-        paintAll(g, pickups);
+        paintAll(g, holes);
+        paintAll(g, spawners);
+        paintAll(g, laidTraps);
+        paintAll(g, bonusItems);
         paintAll(g, sprites);
 
         final Player current = player;

@@ -8,14 +8,14 @@ import javax.microedition.lcdui.Image;
 public final class ImageLoader extends WidgetMap {
 
 	/**
-	 * A shared image.
+	 * The picture shown while a level loads.
 	 */
-	public static Image sharedImage;
+	public static Image loadingImage;
 	
 	/**
-	 * A shared image, cleared when a menu screen is hidden.
+	 * The start-up picture, cleared when a menu screen is hidden.
 	 */
-	public static Image sharedImageAlt;
+	public static Image splashImage;
 	/**
 	 * Indicates that the menu sprites are already loaded.
 	 */

@@ -3,7 +3,7 @@
  * for vertical moves, and will not step into an occupied cell. Type 1 walks sideways and turns
  * back at blocked cells, drops and other sprites. Each update with steps > 0 passes
  * chooseDirection's code to handleKey as if it were a key action. handleKey filters repeats and
- * then defers to Actor. destroy removes the item, adds score and alerts a guard. getSprite also
+ * then defers to Monster. destroy removes the item, adds score and alerts a spawner. getSprite also
  * removes it, handing its frames[2] image to a Trap.
  */
 import java.util.Vector;
@@ -14,7 +14,7 @@ public final class Item extends Monster
     {
         super(100,x,y,0,0);
 
-        // Computed from the speed that Actor's constructor set, so it must follow the super call.
+        // Computed from the speed that Monster's constructor set, so it must follow the super call.
         this.baseSpeed = speed / 2;
         
         this.type = type;
@@ -290,9 +290,9 @@ public final class Item extends Monster
 
     /**
      * States 7 and 8 ignore all input. Action 0 first moves state 1 to 3, 9 to 11, 0 to 2, 10 to
-     * 12, and 4 or 5 to 6, then still reaches Actor.handleKey. Actions 1, 2, 5 and 6 return early
+     * 12, and 4 or 5 to 6, then still reaches Monster.handleKey. Actions 1, 2, 5 and 6 return early
      * when the state already matches the listed ones, so a repeated direction never restarts
-     * Actor's handling.
+     * Monster's handling.
      */
     public final void handleKey(int keyCode, int key)
     {
@@ -362,7 +362,7 @@ public final class Item extends Monster
     }
 
     /**
-     * Removes the item, adds 10 points, and passes its type to alertRandomGuard. The map is not
+     * Removes the item, adds 10 points, and passes its type to alertRandomSpawner. The map is not
      * touched.
      */
     public final void destroy()
@@ -371,7 +371,7 @@ public final class Item extends Monster
 
         GameScreen.addScore(10);
 
-        GameScreen.alertRandomGuard(type);
+        GameScreen.alertRandomSpawner(type);
     }
     
     /**

@@ -12,13 +12,13 @@ public final class LevelLoader implements Runnable {
             if (this.startGame) {
                 GameScreen.getSprites().removeAllElements();
                 GameScreen.getHudItems().removeAllElements();
-                GameScreen.getPopups().removeAllElements();
-                GameScreen.getPickups().removeAllElements();
+                GameScreen.getHoles().removeAllElements();
+                GameScreen.getBonusItems().removeAllElements();
                 GameScreen.getTileChanges().removeAllElements();
-                GameScreen.getGuards().removeAllElements();
-                GameScreen.getPlacedBlocks().removeAllElements();
-                GameScreen.getTreasureSpawns().removeAllElements();
-                GameScreen.getPickupSpawns().removeAllElements();
+                GameScreen.getSpawners().removeAllElements();
+                GameScreen.getLaidTraps().removeAllElements();
+                GameScreen.getMonsterSpawns().removeAllElements();
+                GameScreen.getBonusSpawns().removeAllElements();
                 GameScreen.getTileChanges().removeAllElements();
                 GameScreen.setLevelReady(false);
                 int xBlock = TreasureHunter.assets.getWidget("brickl").getWidth();
@@ -61,11 +61,11 @@ public final class LevelLoader implements Runnable {
                             if (mapText.charAt(pos) != '#') {
                                 number = Byte.parseByte(String.valueOf(mapText.charAt(pos)));
                             }
-                            GameScreen.getPickupSpawns().addElement(new int[]{x, y2, number});
-                            GameScreen.getPickups().addElement(new BonusItem(x * xBlock, y2 * yBlock, number));
+                            GameScreen.getBonusSpawns().addElement(new int[]{x, y2, number});
+                            GameScreen.getBonusItems().addElement(new BonusItem(x * xBlock, y2 * yBlock, number));
                             break;
                         case 'A':
-                            GameScreen.getGuards().addElement(new Enemy(x, y2));
+                            GameScreen.getSpawners().addElement(new Enemy(x, y2));
                             break;
                         case 'B':
                             GameScreen.getMap().setTile(x, y2, (byte) 4);
@@ -77,7 +77,7 @@ public final class LevelLoader implements Runnable {
                             GameScreen.getTileChanges().addElement(new int[]{x, y2, 8});
                             break;
                         case 'G':
-                            GameScreen.getTreasureSpawns().addElement(new int[]{x, y2, 1});
+                            GameScreen.getMonsterSpawns().addElement(new int[]{x, y2, 1});
                             GameScreen.getSprites().addElement(new Item(x * xBlock, y2 * yBlock, (byte) 1));
                             break;
                         case 'H':
@@ -92,7 +92,7 @@ public final class LevelLoader implements Runnable {
                             GameScreen.getMap().setTile(x, y2, (byte) 0);
                             break;
                         case 'M':
-                            GameScreen.getTreasureSpawns().addElement(new int[]{x, y2, 0});
+                            GameScreen.getMonsterSpawns().addElement(new int[]{x, y2, 0});
                             GameScreen.getSprites().addElement(new Item(x * xBlock, y2 * yBlock, (byte) 0));
                             break;
                         case 'Q':
@@ -119,7 +119,7 @@ public final class LevelLoader implements Runnable {
                     x++;
                 }
                 (GameScreen.getBoardView()).followTarget(GameScreen.player);
-                (GameScreen.getMap()).player = GameScreen.getBoardView();
+                (GameScreen.getMap()).viewport = GameScreen.getBoardView();
                 GameScreen.getTransitionEffect().advance(30L);
                 TreasureHunter.sounds.load();
                 TreasureHunter.bonusSound.load();

@@ -15,11 +15,11 @@ public final class MainCanvas extends Canvas
         final int[] sizes = new int[2];
 
         final String resolution = "128x128";
-        final int slashIndex = resolution.indexOf('x');
-        if(slashIndex != -1)
+        final int xIndex = resolution.indexOf('x');
+        if(xIndex != -1)
         {
-            sizes[0] = Integer.parseInt(resolution.substring(0, slashIndex));
-            sizes[1] = Integer.parseInt(resolution.substring(slashIndex + 1));
+            sizes[0] = Integer.parseInt(resolution.substring(0, xIndex));
+            sizes[1] = Integer.parseInt(resolution.substring(xIndex + 1));
         }
         else
         {
@@ -152,22 +152,22 @@ public final class MainCanvas extends Canvas
 
     public final int getGameAction(int key)
     {
-        boolean options = false;
-        boolean leftSoftkey = false;
+        boolean leftSoftKey = false;
+        boolean rightSoftKey = false;
 
         // soft key codes
         switch(key)
         {
             case -6:
-                options = true;
+                leftSoftKey = true;
                 break;
             case -7:
-                leftSoftkey = true;
+                rightSoftKey = true;
         }
 
-        if(options)
+        if(leftSoftKey)
             return -64;
-        else if(leftSoftkey)
+        else if(rightSoftKey)
             return -81;
 
         switch(key)

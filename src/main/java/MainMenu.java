@@ -1,11 +1,11 @@
 import javax.microedition.lcdui.Graphics;
 
 public final class MainMenu extends ScrollPanel {
-    public KeyValueList items;
+    public KeyValueList title;
 
-    public MainMenu(GameCanvas parent, RecordData data, ScrollableWidget list, KeyValueList items) {
+    public MainMenu(GameCanvas parent, RecordData data, ScrollableWidget list, KeyValueList title) {
         super(parent, data, list);
-        this.items = items;
+        this.title = title;
         this.scrollStep = TreasureHunter.menuFont.getHeight();
     }
 
@@ -44,7 +44,7 @@ public final class MainMenu extends ScrollPanel {
     }
 
     public final void paintBack(Graphics graphics) {
-        TreasureHunter.titleFont.drawString(graphics, this.items.get(Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width / 2, 12, 17);
+        TreasureHunter.titleFont.drawString(graphics, this.title.get(Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width / 2, 12, 17);
     }
 
     public final void paintMiddle(Graphics graphics) {

@@ -52,8 +52,8 @@ public final class MainMenuScreen extends Menu{
 				scrollText = new RecordData(wrapper.wrap(TreasureHunter.registry.getText("help", Languages.codes[TreasureHunter.getLanguage()])), 100, textTop);
 				table = new Table(scrollText.totalHeight, textTop, 5, textTop, 0);
 				mainMenu = new MainMenu(owner, scrollText, table, frames[itemIndex]);
-				mainMenu.setTitleBounds(xPos, buttonTop, Graphics.TOP | Graphics.LEFT);
-				mainMenu.setContentBounds(121, buttonTop, Graphics.TOP | Graphics.LEFT);
+				mainMenu.setTextPosition(xPos, buttonTop, Graphics.TOP | Graphics.LEFT);
+				mainMenu.setBarPosition(121, buttonTop, Graphics.TOP | Graphics.LEFT);
 				screen = mainMenu;
 				break;
 								
@@ -67,8 +67,8 @@ public final class MainMenuScreen extends Menu{
 				scrollText = new RecordData(wrapper.wrap(TreasureHunter.registry.getText("about", Languages.codes[TreasureHunter.getLanguage()])), 100, textTop);
 				table = new Table(scrollText.totalHeight, textTop, 5, textTop, 0);
 				mainMenu = new MainMenu(owner, scrollText, table, TreasureHunter.registry.getItem("blank"));
-				mainMenu.setTitleBounds(xPos, buttonTop, Graphics.TOP | Graphics.LEFT);
-				mainMenu.setContentBounds(121, buttonTop, Graphics.TOP | Graphics.LEFT);
+				mainMenu.setTextPosition(xPos, buttonTop, Graphics.TOP | Graphics.LEFT);
+				mainMenu.setBarPosition(121, buttonTop, Graphics.TOP | Graphics.LEFT);
 				screen = mainMenu;
 				break;
 								

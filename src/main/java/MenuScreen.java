@@ -38,7 +38,7 @@ public class MenuScreen extends ScreenView{
 	 */ 
 	public final void onHide(){
 						
-		ImageLoader.sharedImageAlt = null;
+		ImageLoader.splashImage = null;
 		if (TreasureHunter.soundOn) TreasureHunter.music.play(-1);			
 
 	}
@@ -69,7 +69,7 @@ public class MenuScreen extends ScreenView{
 	 * @see AbstractGameCanvas#onPointerPressed(int, int)
 	 */
 	public final void onKeyPressed(int x, int y){
-		selectedIndex = screen.index;
+		selectedIndex = menu.index;
 		super.moveCursor(x, y);
 		MainCanvas.getInstance().repaint();
 		MainCanvas.getInstance().serviceRepaints();
@@ -88,8 +88,8 @@ public class MenuScreen extends ScreenView{
 			paintBack(g);
 			paintMiddle(g);
 
-			for(int i = 0; i < screen.frameCount(); i++){
-		  	TreasureHunter.menuFont.drawString(g, screen.getFrameText(i, Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width / 2, topY + i * (2 + TreasureHunter.menuFont.getHeight()), Graphics.HCENTER | Graphics.TOP);
+			for(int i = 0; i < menu.frameCount(); i++){
+		  	TreasureHunter.menuFont.drawString(g, menu.getFrameText(i, Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width / 2, topY + i * (2 + TreasureHunter.menuFont.getHeight()), Graphics.HCENTER | Graphics.TOP);
 			}
 
 			needsRedraw = false;
@@ -98,10 +98,10 @@ public class MenuScreen extends ScreenView{
 		//just draw the previously and currently selected items
 		else{
 		  
-		  TreasureHunter.menuFont.drawString(g, screen.getFrameText(selectedIndex, Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width/2, topY + selectedIndex * (2 + TreasureHunter.menuFont.getHeight()), Graphics.HCENTER | Graphics.TOP);
+		  TreasureHunter.menuFont.drawString(g, menu.getFrameText(selectedIndex, Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width/2, topY + selectedIndex * (2 + TreasureHunter.menuFont.getHeight()), Graphics.HCENTER | Graphics.TOP);
 		}
 		
-		TreasureHunter.textFont.drawString(g, screen.getFrameText(screen.index, Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width / 2, topY + screen.index * (2 + TreasureHunter.menuFont.getHeight()), Graphics.HCENTER | Graphics.TOP);	
+		TreasureHunter.textFont.drawString(g, menu.getFrameText(menu.index, Languages.codes[TreasureHunter.getLanguage()]), MainCanvas.width / 2, topY + menu.index * (2 + TreasureHunter.menuFont.getHeight()), Graphics.HCENTER | Graphics.TOP);	
 
 	}	
 	

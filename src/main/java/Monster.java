@@ -450,10 +450,10 @@ public abstract class Monster extends VelocitySprite {
        final public int getWidth() { return frames[state].getWidth(); }
        final public int getHeight() { return frames[state].getHeight(); }
        final public void paint(Graphics g) {
-           MovingSprite pl = getDisplay().player;
+           MovingSprite viewport = getDisplay().viewport;
            int nx=posX+getWidth();
-           if( (nx>=pl.posX) && (posX<pl.posX+pl.width) && (posY+getHeight()>=pl.posY)&&(posY<pl.posY+pl.height)){
-               frames[state].draw(g, posX-pl.posX, posY-pl.posY, 20);
+           if( (nx>=viewport.posX) && (posX<viewport.posX+viewport.width) && (posY+getHeight()>=viewport.posY)&&(posY<viewport.posY+viewport.height)){
+               frames[state].draw(g, posX-viewport.posX, posY-viewport.posY, 20);
            }
        }
     

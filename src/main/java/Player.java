@@ -1,9 +1,9 @@
 /**
  * Player-controlled actor. The constructor loads sixteen animation sequences indexed by state
  * number, starts in state 2 and snaps the sprite to the bottom-right of its start tile, clamped to
- * the world. handleKey turns three key codes into dig states 14 and 13 or block placement, and
- * passes everything else to Actor. canMove decides when a dig may start. update counts dig steps
- * until GameScreen.addPopup is called for the cell diagonally below, and counts exit-animation
+ * the world. handleKey turns three key codes into dig states 14 and 13 or trap laying, and
+ * passes everything else to Monster. canMove decides when a dig may start. update counts dig steps
+ * until GameScreen.addHole is called for the cell diagonally below, and counts exit-animation
  * steps until the level advances. frameCounter is shared: setState zeroes it and update counts it,
  * so every state change restarts any running count.
  */
@@ -52,8 +52,8 @@ public final class Player extends Monster
     /**
      * The lock is checked first, so while moveLocked is set an action-6 press is dropped before
      * any dispatch. keyCode 55 and 57 request dig states 14 and 13, each only if canMove allows
-     * it. keyCode 53 places a block, and any other key goes to Actor.handleKey. The state test at
-     * the end runs after the dispatch, so it sees any state change Actor.handleKey made.
+     * it. keyCode 53 lays a trap, and any other key goes to Monster.handleKey. The state test at
+     * the end runs after the dispatch, so it sees any state change Monster.handleKey made.
      */
     public final void handleKey(int keyCode, int key)
     {
@@ -71,7 +71,7 @@ public final class Player extends Monster
         }
         else if (keyCode == 53)
         {
-            GameScreen.placeBlock();
+            GameScreen.layTrap();
         }
         else
         {
@@ -90,7 +90,7 @@ public final class Player extends Monster
     /**
      * Once the actor is in state 15, every later change is refused, so the exit animation cannot
      * be interrupted and update's state-15 count keeps running. Entering 15 from another state is
-     * still allowed. Every other change zeroes frameCounter before Actor.setState runs, so a new
+     * still allowed. Every other change zeroes frameCounter before Monster.setState runs, so a new
      * dig or exit count always starts from zero.
      */
     public final void setState(byte newState)
@@ -110,7 +110,7 @@ public final class Player extends Monster
     public final boolean canMove(byte direction)
     {
         // A dig is allowed only from states 2 and 3. It needs the cell beside the player on the
-        // same row to be code -1 with no placed block, and the cell under that one to be code 0, 1
+        // same row to be code -1 with no laid trap, and the cell under that one to be code 0, 1
         // or 2. For example, a player at column 5, row 4 asking for 14 checks cells (4,4) and
         // (4,5).
         if (direction == 14 || direction == 13)
@@ -124,24 +124,22 @@ public final class Player extends Monster
 
                 byte tileBelow = 0;
                 byte tileNext = 0;
-                // Set to true when GameScreen reports that no block is placed on the checked cell,
-                // despite its name.
-                boolean placeBlockAt = false;
+                boolean noTrapThere = false;
 
                 if (direction == 14)
                 {
                     tileBelow = getDisplay().getTile(tileX - 1,tileY + 1);
                     tileNext = getDisplay().getTile(tileX - 1,tileY);
-                    placeBlockAt = !GameScreen.hasPlacedBlockAt(tileX - 1,tileY);
+                    noTrapThere = !GameScreen.hasTrapAt(tileX - 1,tileY);
                 }
                 else if (direction == 13)
                 {
                     tileBelow = getDisplay().getTile(tileX + 1,tileY + 1);
                     tileNext = getDisplay().getTile(tileX + 1,tileY);
-                    placeBlockAt = !GameScreen.hasPlacedBlockAt(tileX + 1,tileY);
+                    noTrapThere = !GameScreen.hasTrapAt(tileX + 1,tileY);
                 }
 
-                if (placeBlockAt && tileNext == -1 &&
+                if (noTrapThere && tileNext == -1 &&
                     (tileBelow==1 ||
                     tileBelow==0 ||
                     tileBelow==2))
@@ -164,12 +162,12 @@ public final class Player extends Monster
             return true;
         }
 
-        // Ordinary movement directions are left to Actor's own rules.
+        // Ordinary movement directions are left to Monster's own rules.
         return super.canMove(direction);
     }
 
     /**
-     * The result of Actor.update is kept and returned, except when the exit finishes. Everything
+     * The result of Monster.update is kept and returned, except when the exit finishes. Everything
      * else runs only on calls where steps > 0.
      */
     public final boolean update(long delta)
@@ -220,13 +218,13 @@ public final class Player extends Monster
                         // once.
                         setState((byte) 3);
 
-                        GameScreen.addPopup(tileX - 1,tileY + 1);
+                        GameScreen.addHole(tileX - 1,tileY + 1);
                     }
                     else if (state==13)
                     {
                         setState((byte) 2);
 
-                        GameScreen.addPopup(tileX + 1,tileY + 1);
+                        GameScreen.addHole(tileX + 1,tileY + 1);
                     }
                 }
             }
@@ -238,7 +236,7 @@ public final class Player extends Monster
                 frameCounter++;
 
                 // Each step counts one frame of frames[15]. With a six-frame sequence, nextLevel
-                // runs on the sixth step, and true is returned whatever Actor.update reported.
+                // runs on the sixth step, and true is returned whatever Monster.update reported.
                 if (frameCounter >= frames[state].size())
                 {
                     GameScreen.nextLevel();
@@ -252,14 +250,14 @@ public final class Player extends Monster
     }
 
     /**
-     * Moves through Actor.step, then tells the shared viewport to follow the new position, so the
+     * Moves through Monster.step, then tells the shared viewport to follow the new position, so the
      * camera never lags a step behind.
      */
     public final void step(int direction)
     {
         super.step(direction);
 
-        getDisplay().player.followTarget(this);
+        getDisplay().viewport.followTarget(this);
     }
 
     /**

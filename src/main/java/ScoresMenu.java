@@ -10,8 +10,8 @@ public final class ScoresMenu extends Menu {
 		RecordData entry = new RecordData(wrapper.wrap(new StringBuffer().append("THScore").append(String.valueOf(index + 1)).toString()), 100, yOffset);
 		Table infoPanel = new Table(entry.totalHeight, yOffset, 5, yOffset, 0);
 		MainMenu subMenu;
-		(subMenu = new MainMenu(this.owner, entry, infoPanel, this.frames[index])).setTitleBounds(12, offset, 20);
-		subMenu.setContentBounds(121, offset, 20);
+		(subMenu = new MainMenu(this.owner, entry, infoPanel, this.frames[index])).setTextPosition(12, offset, 20);
+		subMenu.setBarPosition(121, offset, 20);
 		MainCanvas.getInstance().setScreen(subMenu);
 	}
 }

@@ -4,18 +4,18 @@
  */
 public abstract class ScreenView extends AbstractPanel
 {
-    public ScreenView(GameCanvas owner, Menu screen)
+    public ScreenView(GameCanvas owner, Menu menu)
     {
         super(owner);
         
-        this.screen = screen;
-        this.screen.owner = this;
+        this.menu = menu;
+        this.menu.owner = this;
     }
 
     public void moveCursor(int dpad, int action)
     {
-        this.screen.handleKey(dpad, action);
+        this.menu.handleKey(dpad, action);
     }
 
-    public Menu screen;
+    public Menu menu;
 }

@@ -1,46 +1,46 @@
 import javax.microedition.lcdui.Graphics;
 
 public abstract class ScrollPanel extends AbstractPanel {
-    private ScrollableWidget content;
-    private int contentX = MainCanvas.width - 5, contentY = 5, contentHeight = 24;
-    private RecordData title;
-    private int titleX = 5, titleY = 5, titleHeight = 20;
+    private ScrollableWidget scrollBar;
+    private int barX = MainCanvas.width - 5, barY = 5, barAnchor = 24;
+    private RecordData text;
+    private int textX = 5, textY = 5, textAnchor = 20;
     public int scrollStep = 5;
     
-    public ScrollPanel(GameCanvas parent, RecordData title, ScrollableWidget content) {
+    public ScrollPanel(GameCanvas parent, RecordData text, ScrollableWidget scrollBar) {
         super(parent);
-        this.title = title;
-        this.content = content;
+        this.text = text;
+        this.scrollBar = scrollBar;
     } 
-    public final void setTitleBounds(int x, int y, int height) {
-        titleX = x;
-        titleY = y;
-        titleHeight = height;
+    public final void setTextPosition(int x, int y, int anchor) {
+        textX = x;
+        textY = y;
+        textAnchor = anchor;
     }
-    public final void setContentBounds(int x, int y, int height) {
-        contentX = x;
-        contentY = y;
-        contentHeight = height;
+    public final void setBarPosition(int x, int y, int anchor) {
+        barX = x;
+        barY = y;
+        barAnchor = anchor;
     }
     public void onKeyPressed(int type, int code) {
         switch (code) {
             case 1:
             case 2:
-                title.scrollBy(-scrollStep);
-                content.scroll(-scrollStep);
+                text.scrollBy(-scrollStep);
+                scrollBar.scroll(-scrollStep);
             break;
             case 5:
             case 6:
-                title.scrollBy(scrollStep);
-                content.scroll(scrollStep);
+                text.scrollBy(scrollStep);
+                scrollBar.scroll(scrollStep);
             break;
         }
         MainCanvas.getInstance().repaint();
     }
     public final void paint(Graphics graphics) {
         paintFront(graphics);
-        title.draw(graphics, titleX, titleY, titleHeight);
-        content.draw(graphics, contentX, contentY, contentHeight);
+        text.draw(graphics, textX, textY, textAnchor);
+        scrollBar.draw(graphics, barX, barY, barAnchor);
         paintBack(graphics);
         paintMiddle(graphics);
     }

@@ -20,7 +20,7 @@ public final class SnowRipSprite extends VelocitySprite {
                 && tile != 3) {
             this.offsetY = 0;
             this.posY = (getDisplay().toRow(this.posY + this.getHeight() + this.offsetY) + 1) * getDisplay().tileHeight - this.getHeight() - 1;
-            getDisplay().player.startShake(Display.getDisplay(TreasureHunter.midlet));
+            getDisplay().viewport.startShake(Display.getDisplay(TreasureHunter.midlet));
             GameScreen.gameOver();
         }
 
@@ -39,7 +39,7 @@ public final class SnowRipSprite extends VelocitySprite {
     }
 
     public final void paint(Graphics graphics) {
-        MovingSprite view = VelocitySprite.getDisplay().player;
+        MovingSprite view = VelocitySprite.getDisplay().viewport;
         TreasureHunter.assets.getWidget("snowrip").draw(graphics, this.posX - view.posX, this.posY - view.posY + 1, 20);
     }
 }

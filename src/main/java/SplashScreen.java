@@ -13,15 +13,15 @@ public final class SplashScreen extends GameCanvas
 
     private Runnable showAction;
 
-    private TimedSprite font;
+    private TimedSprite progressBar;
 
-    public SplashScreen(GameCanvas prevScreen, Runnable showAction, Image image, int bgColor, TimedSprite font)
+    public SplashScreen(GameCanvas prevScreen, Runnable showAction, Image image, int bgColor, TimedSprite progressBar)
     {
         super(prevScreen);
         this.showAction = showAction;
         this.image = image;
         this.bgColor = bgColor;
-        this.font = font;
+        this.progressBar = progressBar;
     }
 
     public final void setText(String title, int textX, int textY, int anchor, int textColor)
@@ -67,7 +67,7 @@ public final class SplashScreen extends GameCanvas
         if(image != null)
             g.drawImage(image, MainCanvas.width / 2, MainCanvas.height / 2, Graphics.HCENTER | Graphics.VCENTER);
 
-        font.draw(g, MainCanvas.width / 2, MainCanvas.height - 2, Graphics.HCENTER | Graphics.BOTTOM);
+        progressBar.draw(g, MainCanvas.width / 2, MainCanvas.height - 2, Graphics.HCENTER | Graphics.BOTTOM);
 
         g.setColor(textColor);
         g.drawString(title, textX, textY, anchor);

@@ -16,16 +16,16 @@ public final class StartScreen extends Menu implements Runnable
 
     public final void onTick(int index)
     {
-        // Kept in a field because run passes the same bar to assets.use and startWithEffect, so
-        // onTick must run before run. The parameter hides the menu's index field and is unused
-        // here.
-        task = new ProgressBar(9778L,MainCanvas.width - 4,5,
+        // Kept in a field because run passes the same bar to assets.loadResources and
+        // startWithEffect, so onTick must run before run. The parameter hides the menu's index
+        // field and is unused here.
+        bar = new ProgressBar(9778L,MainCanvas.width - 4,5,
                                0);
 
         TreasureHunter.music.stop();
 
         GameScreen.transition = new SplashScreen(null,this,
-                                      ImageLoader.sharedImage,0x00FFFFFF,task);
+                                      ImageLoader.loadingImage,0x00FFFFFF,bar);
 
         MainCanvas.getInstance().setScreen(GameScreen.transition);
     }
@@ -48,7 +48,7 @@ public final class StartScreen extends Menu implements Runnable
         TreasureHunter.resources.loadFromResource("/gam" + String.valueOf(GameScreen.gameMode) + ".bin",
                                                   0,83);
 
-        TreasureHunter.assets.loadResources(task);
+        TreasureHunter.assets.loadResources(bar);
 
         // Запуск в зависимости от выбранного пункта
 
@@ -67,7 +67,7 @@ public final class StartScreen extends Menu implements Runnable
                     GameScreen.instance.resetLevel();
                 }
 
-                GameScreen.instance.startWithEffect(task);
+                GameScreen.instance.startWithEffect(bar);
             }
 
             break;
@@ -99,7 +99,7 @@ public final class StartScreen extends Menu implements Runnable
                         GameScreen.instance = new GameScreen(this.owner,1);
                     }
                     
-                    GameScreen.instance.startWithEffect(task);
+                    GameScreen.instance.startWithEffect(bar);
                 }
             }
 
@@ -114,5 +114,5 @@ public final class StartScreen extends Menu implements Runnable
         index = 1;
     }
 
-    private TimedSprite task;
+    private TimedSprite bar;
 }

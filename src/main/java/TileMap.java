@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 
 public class TileMap {
-    public MovingSprite player;
+    public MovingSprite viewport;
     private byte[][] tiles;
     public Renderable[] tileSprites;
     public final int tileWidth;
@@ -59,7 +59,7 @@ public class TileMap {
     }
 
     public final void draw(Graphics graphics) {
-        this.drawRegion(graphics, this.player.posX, this.player.posY, this.player.width, this.player.height);
+        this.drawRegion(graphics, this.viewport.posX, this.viewport.posY, this.viewport.width, this.viewport.height);
     }
 
     public final int toColumn(int pixelX) {

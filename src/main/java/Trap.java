@@ -76,7 +76,7 @@ public final class Trap extends Sprite
     
     public final void paint(Graphics g)
     {
-        MovingSprite viewport = getDisplay().player;
+        MovingSprite viewport = getDisplay().viewport;
         
         // Рисуем, только если ловушка в видимой области
         

@@ -64,8 +64,8 @@ public final class TreasureHunter extends MIDlet
 
         try
         {
-            ImageLoader.sharedImageAlt = Image.createImage("/splash.png");
-            ImageLoader.sharedImage = Image.createImage("/loading.png");
+            ImageLoader.splashImage = Image.createImage("/splash.png");
+            ImageLoader.loadingImage = Image.createImage("/loading.png");
         }
         catch (Exception e) {}
 
@@ -74,7 +74,7 @@ public final class TreasureHunter extends MIDlet
         final ProgressBar bar = new ProgressBar(4L, MainCanvas.width - 4, 5, 0);
 
         MainCanvas.getInstance().setScreen(new SplashScreen(null, new StartupTask(bar),
-                                            ImageLoader.sharedImageAlt, 0x00FFFFFF, bar));
+                                            ImageLoader.splashImage, 0x00FFFFFF, bar));
     }
 
     protected final void pauseApp()

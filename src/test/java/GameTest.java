@@ -105,7 +105,7 @@ public class GameTest
         Phone.waitFor(() -> GameScreen.score == 100);
         assertEquals(4, Phone.lives());
         assertEquals(1, Phone.traps());
-        assertEquals(2, GameScreen.getPickups().size());
+        assertEquals(2, GameScreen.getBonusItems().size());
 
         // with two traps, a second press in the same cell lays none
         final java.lang.reflect.Field traps = GameScreen.class.getDeclaredField("traps");
@@ -114,7 +114,7 @@ public class GameTest
         Phone.press(Phone.FIRE);
         Phone.press(Phone.FIRE);
         assertEquals(1, Phone.traps());
-        assertEquals(1, GameScreen.getPlacedBlocks().size());
+        assertEquals(1, GameScreen.getLaidTraps().size());
 
         Phone.hold(Phone.LEFT, () -> player().getTileX() == 10);
         GameScreen.addSprite(new Item(13 * 12, 7 * 12, (byte) 0));

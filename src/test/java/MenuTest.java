@@ -84,7 +84,7 @@ public class MenuTest
         Phone.select(0);
         Phone.select(1);
         assertEquals("en", Languages.codes[TreasureHunter.getLanguage()]);
-        assertEquals("Play", Phone.mainMenu.screen.getFrameText(0, Languages.codes[TreasureHunter.getLanguage()]));
+        assertEquals("Play", Phone.mainMenu.menu.getFrameText(0, Languages.codes[TreasureHunter.getLanguage()]));
     }
 
     // Job 5: Options, Sound on and off

@@ -109,7 +109,7 @@ final class Phone
 
     static Menu menu()
     {
-        return ((ScreenView) screen()).screen;
+        return ((ScreenView) screen()).menu;
     }
 
     // Moves the highlight of the shown menu to the item and selects it with the right soft key

@@ -27,9 +27,9 @@ public class ScoreTest
     {
         Phone.play(world, 0);
         Phone.clearMonsters();
-        for (int i = 0; i < GameScreen.getPickups().size(); i++)
+        for (int i = 0; i < GameScreen.getBonusItems().size(); i++)
         {
-            final BonusItem bonus = (BonusItem) GameScreen.getPickups().elementAt(i);
+            final BonusItem bonus = (BonusItem) GameScreen.getBonusItems().elementAt(i);
             if (bonus.type >= 1 && bonus.type <= 9)
             {
                 Phone.putPlayer(bonus.getTileX(), bonus.getTileY());
@@ -163,11 +163,11 @@ public class ScoreTest
         assertEquals(2, GameScreen.getLevel());
         Phone.clearMonsters();
 
-        while (GameScreen.getPickups().size() > 0)
+        while (GameScreen.getBonusItems().size() > 0)
         {
-            final BonusItem bonus = (BonusItem) GameScreen.getPickups().elementAt(0);
+            final BonusItem bonus = (BonusItem) GameScreen.getBonusItems().elementAt(0);
             Phone.putPlayer(bonus.getTileX(), bonus.getTileY());
-            Phone.waitFor(() -> !GameScreen.getPickups().contains(bonus));
+            Phone.waitFor(() -> !GameScreen.getBonusItems().contains(bonus));
         }
         assertEquals(8, GameScreen.getMap().getTile(15, 0));
         Phone.putPlayer(15, 0);

@@ -12,12 +12,12 @@ public class StartTest
 
         assertTrue(TreasureHunter.soundOn);
         assertNull(Phone.mainMenu.parent);
-        assertTrue(Phone.mainMenu.screen instanceof MainMenuScreen);
-        assertEquals("Play", Phone.mainMenu.screen.getFrameText(0, "en"));
-        assertEquals(6, Phone.mainMenu.screen.frameCount());
+        assertTrue(Phone.mainMenu.menu instanceof MainMenuScreen);
+        assertEquals("Play", Phone.mainMenu.menu.getFrameText(0, "en"));
+        assertEquals(6, Phone.mainMenu.menu.frameCount());
         // the start-up picture that the splash showed, and the loading one
-        assertNotNull(ImageLoader.sharedImageAlt);
-        assertNotNull(ImageLoader.sharedImage);
+        assertNotNull(ImageLoader.splashImage);
+        assertNotNull(ImageLoader.loadingImage);
         // a font whose file is missing is made empty
         assertEquals(0, new BitmapFont(null).getHeight());
 
