@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Graphics;
 public final class DialogScreen extends MenuScreen {
     private Renderable[] items = null;
     
-    public DialogScreen(GameCanvas parent, Menu result, KeyValueList next) {
-        super(parent, result);
-        items = new WordWrapper(TreasureHunter.assets, TreasureHunter.textFont, MainCanvas.width - 4).wrap(next.get(Languages.codes[TreasureHunter.getLanguage()]));
+    public DialogScreen(GameCanvas parent, Menu menu, KeyValueList question) {
+        super(parent, menu);
+        items = new WordWrapper(TreasureHunter.assets, TreasureHunter.textFont, MainCanvas.width - 4).wrap(question.get(Languages.codes[TreasureHunter.getLanguage()]));
     }
     
     public final void paintMiddle(Graphics graphics) {

@@ -271,7 +271,7 @@ public final class GameScreen extends GameCanvas implements Runnable
         lives--;
         player = null;
 
-        if (TreasureHunter.soundOn) TreasureHunter.soundFour.play(0);
+        if (TreasureHunter.soundOn) TreasureHunter.deathSound.play(0);
     }
 
     /**
@@ -322,8 +322,8 @@ public final class GameScreen extends GameCanvas implements Runnable
     {
         final HighScoreStore table = new HighScoreStore("THScore" + String.valueOf(gameMode));
 
-        if (gameMode == 1) TreasureHunter.highScores = table;
-        else TreasureHunter.levelScores = table;
+        if (gameMode == 1) TreasureHunter.worldOneScores = table;
+        else TreasureHunter.worldTwoScores = table;
 
         GameCanvas next = parent;
         if (table.prune(score)) next = new NameInputScreen(parent);

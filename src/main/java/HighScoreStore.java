@@ -113,7 +113,7 @@ public final class HighScoreStore implements RecordComparator {
     }
 
     // Returns the id of the record with the lowest score, or -1
-    public final int findOldestId() {
+    public final int findLowestId() {
         long lowest = Long.MAX_VALUE;
         int lowestId = -1;
 
@@ -148,7 +148,7 @@ public final class HighScoreStore implements RecordComparator {
             return false;
         }
         int lowestId;
-        if ((lowestId = this.findOldestId()) == -1) {
+        if ((lowestId = this.findLowestId()) == -1) {
             return true;
         }
         try {

@@ -121,19 +121,19 @@ public final class LevelLoader implements Runnable {
                 (GameScreen.getBoardView()).followTarget(GameScreen.player);
                 (GameScreen.getMap()).viewport = GameScreen.getBoardView();
                 GameScreen.getTransitionEffect().advance(30L);
-                TreasureHunter.sounds.load();
+                TreasureHunter.digSound.load();
                 TreasureHunter.bonusSound.load();
                 TreasureHunter.otherSound.load();
-                TreasureHunter.soundFour.load();
+                TreasureHunter.deathSound.load();
                 GameScreen.getTransitionEffect().advance(390L);
                 MainCanvas.getInstance().setScreen(GameScreen.instance);
             } else {
                 TreasureHunter.resources.loadFromResource("/menu.bin", 0, 83);
                 TreasureHunter.assets.unload();
-                TreasureHunter.sounds.stop();
+                TreasureHunter.digSound.stop();
                 TreasureHunter.bonusSound.stop();
                 TreasureHunter.otherSound.stop();
-                TreasureHunter.soundFour.stop();
+                TreasureHunter.deathSound.stop();
                 GameScreen.getTransitionEffect().advance(100L);
                 if (TreasureHunter.soundOn) TreasureHunter.music.play(-1);
                 GameScreen.getTransitionEffect().advance(100L);

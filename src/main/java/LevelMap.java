@@ -1,6 +1,6 @@
 public final class LevelMap extends TileMap {
-	public LevelMap(int tileMapWidth, int tileMapHeight, int ti, int tj) {
-		super(tileMapWidth, tileMapHeight, null, ti, tj);
+	public LevelMap(int columns, int rows, int tileWidth, int tileHeight) {
+		super(columns, rows, null, tileWidth, tileHeight);
 		Renderable[] tiles = new Renderable[9];
 		tiles[0] = TreasureHunter.assets.getWidget("brickl");
 		tiles[1] = TreasureHunter.assets.getWidget("brickc");

@@ -30,7 +30,7 @@ public final class MainMenu extends ScrollPanel {
     public final void onExit() {
     }
 
-    public final void onKeyReleased(int x, int y) {
+    public final void onKeyReleased(int keyCode, int action) {
     }
 
     public final void onShow() {

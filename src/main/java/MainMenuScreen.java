@@ -17,7 +17,7 @@ public final class MainMenuScreen extends Menu{
 	/**
 	 * Loads the selected menu screen.
 	 * @param itemIndex	The selected item.
-	 * @see Menu#onItemSelected(int)
+	 * @see Menu#onTick(int)
 	 */
 	public final void onTick(int itemIndex){
 		

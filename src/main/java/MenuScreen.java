@@ -53,24 +53,24 @@ public class MenuScreen extends ScreenView{
 	}
 	
 	/**
-	 * Called when a pointer is dragged within the bounds of the main panel.
-	 * @param x	The horizontal position, in pixels, of the pointer.
-	 * @param y	The vertical position, in pixels, of the pointer.
-	 * @see AbstractGameCanvas#onPointerMove(int, int)
+	 * Called when a key is released; does nothing.
+	 * @param keyCode	The key code.
+	 * @param action	The game action of the key.
+	 * @see GameCanvas#onKeyReleased(int, int)
 	 */ 
-	public final void onKeyReleased(int x, int y){
+	public final void onKeyReleased(int keyCode, int action){
 		
 	}
 	
 	/**
-	 * Called when a pointer is pressed within the bounds of the main panel.
-	 * @param x	The horizontal position, in pixels, of the pointer.
-	 * @param y	The vertical position, in pixels, of the pointer.
-	 * @see AbstractGameCanvas#onPointerPressed(int, int)
+	 * Called when a key is pressed: the menu moves its cursor or acts on the key.
+	 * @param keyCode	The key code.
+	 * @param action	The game action of the key.
+	 * @see GameCanvas#onKeyPressed(int, int)
 	 */
-	public final void onKeyPressed(int x, int y){
+	public final void onKeyPressed(int keyCode, int action){
 		selectedIndex = menu.index;
-		super.moveCursor(x, y);
+		super.moveCursor(keyCode, action);
 		MainCanvas.getInstance().repaint();
 		MainCanvas.getInstance().serviceRepaints();
 	}
@@ -126,7 +126,7 @@ public class MenuScreen extends ScreenView{
 	/**
 	 * Draws the screen's title, if any.
 	 * @param g	The graphics output.
-	 * @see MenuScreenBase#drawTitle(Graphics)
+	 * @see AbstractPanel#paintBack(Graphics)
 	 */
 	public void paintBack(Graphics g){
 					

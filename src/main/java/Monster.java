@@ -252,7 +252,7 @@ public abstract class Monster extends VelocitySprite {
         
         boolean restRem = isOccupied(cX, getDisplay().toRow(posY + getHeight() + offsetY));
         
-        int nnnX = getTileX() * getDisplay().tileWidth;
+        int columnX = getTileX() * getDisplay().tileWidth;
         
         if(state == 4) {
             if ((nc == 3) && nc3 != 1 && nc3 != 0 && nc3 != 2 && nc3 != 6 && nc3 != 5 && nc3 != 7) {
@@ -310,7 +310,7 @@ public abstract class Monster extends VelocitySprite {
                 return true;
             }
             if (nc != -1 && nc != 3 && nc != 8) {
-                posX = nnnX;
+                posX = columnX;
                 setState((byte) 2);
                 return false;
             }
@@ -333,7 +333,7 @@ public abstract class Monster extends VelocitySprite {
                 return true;
             }
             if (nc != -1 && nc != 3 && nc != 8) {
-                posX = nnnX;
+                posX = columnX;
                 setState((byte) 3);
                 return false;
             }

@@ -15,9 +15,9 @@ public final class NameEntryHandler extends Menu {
 					break;
 				} else {
 					if (GameScreen.gameMode == 1) {
-						TreasureHunter.highScores.add(GameScreen.score, ((NameInputScreen) owner).text);
+						TreasureHunter.worldOneScores.add(GameScreen.score, ((NameInputScreen) owner).text);
 					} else if (GameScreen.gameMode == 2) {
-						TreasureHunter.levelScores.add(GameScreen.score, ((NameInputScreen) owner).text);
+						TreasureHunter.worldTwoScores.add(GameScreen.score, ((NameInputScreen) owner).text);
 					}
 					MainCanvas.getInstance().setScreen(((GameCanvas) this.owner).parent);
 					break;

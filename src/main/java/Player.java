@@ -200,7 +200,7 @@ public final class Player extends Monster
 
                 if (TreasureHunter.soundOn)
                 {
-                    TreasureHunter.sounds.play(0);
+                    TreasureHunter.digSound.play(0);
                 }
 
                 if (frameCounter >= 9)

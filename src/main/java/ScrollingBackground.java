@@ -10,8 +10,8 @@ public final class ScrollingBackground extends MovingSprite{
 	 * Initialization constructor.
 	 * All values are passed to the base class.
 	 */	
-	public ScrollingBackground(int x, int y, int tileWidth, int tileHeight, int direction) {
-		super(x, y, tileWidth, tileHeight, direction);
+	public ScrollingBackground(int period, int x, int y, int width, int height) {
+		super(period, x, y, width, height);
 	}
 	
 	/**
@@ -23,7 +23,7 @@ public final class ScrollingBackground extends MovingSprite{
 	/**
 	 * Draws and scrolls the background.
 	 * @param g		The graphics context
-	 * @see Sprite#draw(Graphics)
+	 * @see Sprite#paint(Graphics)
 	 */
 	public final void paint(Graphics g){
 		
@@ -58,7 +58,7 @@ public final class ScrollingBackground extends MovingSprite{
 	public final boolean update(long ticks){
 		
 		int oldX = posX;
-		boolean death = super.update(ticks);
+		boolean moved = super.update(ticks);
 		
 		//scroll the background
 		if (GameScreen.paused){
@@ -67,7 +67,7 @@ public final class ScrollingBackground extends MovingSprite{
 			if (scrollOffset <= -MainCanvas.width) scrollOffset += MainCanvas.width;
 		}
 		
-		return death;
+		return moved;
 	}
 		
 }

@@ -25,16 +25,16 @@ public final class TreasureHunter extends MIDlet
     // Музыка меню и звуки игры
 
     public static final MusicPlayer music = new MusicPlayer(resources, "music.mid", "audio/midi");
-    public static final MusicPlayer sounds = new MusicPlayer(resources, "dig.wav", "audio/x-wav");
+    public static final MusicPlayer digSound = new MusicPlayer(resources, "dig.wav", "audio/x-wav");
     public static final MusicPlayer bonusSound = new MusicPlayer(resources, "bonus.wav", "audio/x-wav");
     public static final MusicPlayer otherSound = new MusicPlayer(resources, "other.wav", "audio/x-wav");
-    public static final MusicPlayer soundFour = new MusicPlayer(resources, "death.wav", "audio/x-wav");
+    public static final MusicPlayer deathSound = new MusicPlayer(resources, "death.wav", "audio/x-wav");
 
     public static boolean soundOn = false;
 
     // Таблицы рекордов миров 1 и 2, открываются в конце игры
 
-    public static HighScoreStore highScores, levelScores;
+    public static HighScoreStore worldOneScores, worldTwoScores;
 
     // Index into Languages.codes
 
@@ -80,10 +80,10 @@ public final class TreasureHunter extends MIDlet
     protected final void pauseApp()
     {
         music.stop();
-        sounds.stop();
+        digSound.stop();
         bonusSound.stop();
         otherSound.stop();
-        soundFour.stop();
+        deathSound.stop();
     }
 
     protected final void destroyApp(boolean unconditional)
@@ -94,9 +94,9 @@ public final class TreasureHunter extends MIDlet
     private static void releasePlayers()
     {
         music.release();
-        sounds.release();
+        digSound.release();
         bonusSound.release();
         otherSound.release();
-        soundFour.release();
+        deathSound.release();
     }
 }

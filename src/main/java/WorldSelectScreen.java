@@ -15,7 +15,7 @@ public final class WorldSelectScreen extends Menu{
 	/**
 	 * Loads the select map menu screen.
 	 * @param itemIndex	The selected item.
-	 * @see Menu#onItemSelected(int)
+	 * @see Menu#onTick(int)
 	 */
 	public final void onTick(int itemIndex){
 		
