@@ -102,7 +102,7 @@ public final class BitmapFont extends TextMeasure
     public final int stringWidth(String s)
     {
         int totalWidth = 0;
-        int c, beforeC = 0, beforePage = 0;
+        int c;
         int width;
         int page;
 
@@ -114,9 +114,9 @@ public final class BitmapFont extends TextMeasure
             page = pageOf(s.charAt(i));
 
             if(c != -1)
-                width = ((int) charWidths[page][c]);
+                width = charWidths[page][c];
             else
-                width = ((int) charWidths[defaultPage][defaultIndex]);
+                width = charWidths[defaultPage][defaultIndex];
 
             totalWidth += width;
         }
@@ -135,7 +135,7 @@ public final class BitmapFont extends TextMeasure
 
         final int width = stringWidth(s);
 
-        int c, beforeC = 0, beforePage = 0;
+        int c;
         int charWidth;
         int page;
 

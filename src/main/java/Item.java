@@ -85,7 +85,6 @@ public final class Item extends Monster
         // the same row.
         if (offsetX > 0)
         {
-            getWidth();
             swapDirX = 1;
         }
         else if (offsetX < 0)
@@ -95,7 +94,6 @@ public final class Item extends Monster
 
         if (offsetY > 0)
         {
-            getHeight();
             swapDirY = 1;
         }
         else if (offsetY < 0)

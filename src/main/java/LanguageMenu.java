@@ -5,6 +5,6 @@ public final class LanguageMenu extends Menu {
 
     public final void onTick(int index) {
         TreasureHunter.setLanguage(index);
-        MainCanvas.getInstance().setScreen(((GameCanvas) this.owner).parent);
+        MainCanvas.getInstance().setScreen(this.owner.parent);
     }
 }

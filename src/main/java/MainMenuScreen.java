@@ -23,9 +23,6 @@ public final class MainMenuScreen extends Menu{
 		
 		//local constants
 		final int xPos = 12;
-		final int xPos2 = 0;
-		final int xPos3 = 0;
-		final int yPos = 0;
 		
 		int textTop = 95 - TreasureHunter.textFont.getHeight();
 		int buttonTop = 12 + TreasureHunter.textFont.getHeight();

@@ -233,9 +233,6 @@ public abstract class Monster extends VelocitySprite {
     // Попытка шага в выставленном направлении.
     // Шаг запрещен --> false. Если разрешен - координаты уже пересчитаны
     public boolean tryStep(int direction) {  
-        getTileX();
-        getTileY();
-        getTile();
         // Коды тайлов в центре, у ног и у головы после шага
         byte nc = getDisplay().getTileAtPixel(posX + getWidth()/2 + 1*offsetX, posY + getHeight()/2 + 1*offsetY);
         byte nc2 = getDisplay().getTileAtPixel(posX + getWidth()/2 + 1*offsetX, posY + getHeight() + 1*offsetY);

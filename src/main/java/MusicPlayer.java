@@ -39,7 +39,7 @@ public final class MusicPlayer implements PlayerListener {
         if (this.player != null) {
             try {
                 this.loopCount = loops;
-                if (this.player.getState() != 400) {
+                if (this.player.getState() != Player.STARTED) {
                     this.player.addPlayerListener(this);
                     this.player.start();
                 }
@@ -49,7 +49,7 @@ public final class MusicPlayer implements PlayerListener {
     }
 
     public final void stop() {
-        if (this.player != null && this.player.getState() != 0) {
+        if (this.player != null && this.player.getState() != Player.CLOSED) {
             try {
                 this.loopCount = 0;
                 this.player.stop();
@@ -80,7 +80,7 @@ public final class MusicPlayer implements PlayerListener {
                         --this.loopCount;
                     }
 
-                    if (source.getState() != 0) {
+                    if (source.getState() != Player.CLOSED) {
                         source.start();
                     }
                 } catch (Exception e) {

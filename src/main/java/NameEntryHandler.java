@@ -19,7 +19,7 @@ public final class NameEntryHandler extends Menu {
 					} else if (GameScreen.gameMode == 2) {
 						TreasureHunter.worldTwoScores.add(GameScreen.score, ((NameInputScreen) owner).text);
 					}
-					MainCanvas.getInstance().setScreen(((GameCanvas) this.owner).parent);
+					MainCanvas.getInstance().setScreen(this.owner.parent);
 					break;
 				}
 			default:

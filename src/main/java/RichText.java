@@ -20,7 +20,7 @@ public final class RichText implements Renderable {
         for (int index = 0; index < text.length(); ++index) {
             if (text.charAt(index) == '<') {
                 if (afterTag) {
-                    parts.addElement(new String(""));
+                    parts.addElement("");
                 }
 
                 if (current.length() != 0) {

@@ -14,7 +14,7 @@ public final class SoundQuestionMenu extends Menu {
                 TreasureHunter.music.play(-1);
             break;
         }
-        MainCanvas.getInstance().setScreen(((GameCanvas)owner).parent);
+        MainCanvas.getInstance().setScreen(owner.parent);
     }
     
     public final void onTick(int code) {

@@ -11,6 +11,6 @@ public final class SoundToggle extends Menu {
 			TreasureHunter.soundOn = false;
 			TreasureHunter.music.stop();
 		}
-		MainCanvas.getInstance().setScreen(((GameCanvas) this.owner).parent);
+		MainCanvas.getInstance().setScreen(this.owner.parent);
 	}
 }

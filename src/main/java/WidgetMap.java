@@ -7,6 +7,6 @@ public class WidgetMap extends KeyedStore
 
     public final boolean add(Renderable widget, String identifier)
     {
-        return put((Object) widget, identifier);
+        return put(widget, identifier);
     }
 }
