@@ -10,7 +10,7 @@ public final class BlankScreen extends Menu
         frames[0] = TreasureHunter.registry.getItem("blank");
     }
 
-    public final void onTick(int idx)
+    public final void onSelect(int idx)
     {
     }
 

@@ -3,7 +3,7 @@ public final class LanguageMenu extends Menu {
         super(store, "lang");
     }
 
-    public final void onTick(int index) {
+    public final void onSelect(int index) {
         TreasureHunter.setLanguage(index);
         MainCanvas.getInstance().setScreen(this.owner.parent);
     }

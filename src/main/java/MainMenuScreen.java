@@ -17,9 +17,9 @@ public final class MainMenuScreen extends Menu{
 	/**
 	 * Loads the selected menu screen.
 	 * @param itemIndex	The selected item.
-	 * @see Menu#onTick(int)
+	 * @see Menu#onSelect(int)
 	 */
-	public final void onTick(int itemIndex){
+	public final void onSelect(int itemIndex){
 		
 		//local constants
 		final int xPos = 12;

@@ -1,7 +1,7 @@
 /**
  * Base class for list menus. frames holds one KeyValueList per entry, either loaded for every code
  * in Languages or passed in. index marks the highlighted entry. handleKey moves index with
- * wrap-around, sends actions -81 and -64 to onKey, and calls onTick on selection. owner must be
+ * wrap-around, sends actions -81 and -64 to onKey, and calls onSelect on selection. owner must be
  * set before any key reaches onKey.
  */
 public abstract class Menu
@@ -23,7 +23,7 @@ public abstract class Menu
         this.frames = frames;
     }
 
-    public abstract void onTick(int index);
+    public abstract void onSelect(int index);
 
     public final int frameCount()
     {
@@ -84,7 +84,7 @@ public abstract class Menu
             
             // Выбор пункта
 
-            case 8: onTick(index); break;
+            case 8: onSelect(index); break;
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class Menu
     {
         switch (keyCode)
         {
-            case -81: onTick(index); break;
+            case -81: onSelect(index); break;
             case -64:
             {
                 if (this.owner.parent != null)

@@ -5,7 +5,7 @@ public final class NameEntryHandler extends Menu {
 		this.frames[0] = TreasureHunter.registry.getItem("blank");
 	}
 
-	public final void onTick(int index) {
+	public final void onSelect(int index) {
 	}
 
 	public final void onKey(int softKey) {

@@ -3,7 +3,7 @@ public final class OptionsMenu extends Menu {
         super(store, "options");
     }
 
-    public final void onTick(int index) {
+    public final void onSelect(int index) {
         switch (index) {
             case 0: {
                 MenuScreen screen = new MenuScreen(this.owner, new LanguageMenu(TreasureHunter.dataStore));

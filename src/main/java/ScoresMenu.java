@@ -3,7 +3,7 @@ public final class ScoresMenu extends Menu {
 		super(store, "worlds");
 	}
 
-	public final void onTick(int index) {
+	public final void onSelect(int index) {
 		int yOffset = 95 - TreasureHunter.textFont.getHeight();
 		int offset = 12 + TreasureHunter.textFont.getHeight();
 		TextWrapper wrapper = new LabelFactory(TreasureHunter.textFont, 100);

@@ -17,6 +17,6 @@ public final class SoundQuestionMenu extends Menu {
         MainCanvas.getInstance().setScreen(owner.parent);
     }
     
-    public final void onTick(int code) {
+    public final void onSelect(int code) {
     }
 }

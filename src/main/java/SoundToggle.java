@@ -3,7 +3,7 @@ public final class SoundToggle extends Menu {
 		super(store, "onoff");
 	}
 
-	public final void onTick(int index) {
+	public final void onSelect(int index) {
 		if (index == 0) {
 			TreasureHunter.soundOn = true;
 			TreasureHunter.music.play(-1);

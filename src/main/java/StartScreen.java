@@ -1,5 +1,5 @@
 /**
- * Start menu that turns a selection into a loading sequence. onTick builds a progress bar, stops
+ * Start menu that turns a selection into a loading sequence. onSelect builds a progress bar, stops
  * the music and shows a SplashScreen that receives this Runnable. run then loads the current
  * mode's resource file and hands the bar to the asset loader. For item 0 it starts a new game; for
  * item 1 it resumes one. run ends by setting index to 1, so the menu next opens on the second
@@ -14,10 +14,10 @@ public final class StartScreen extends Menu implements Runnable
 
     // Показываем экран загрузки с индикатором прогресса
 
-    public final void onTick(int index)
+    public final void onSelect(int index)
     {
         // Kept in a field because run passes the same bar to assets.loadResources and
-        // startWithEffect, so onTick must run before run. The parameter hides the menu's index
+        // startWithEffect, so onSelect must run before run. The parameter hides the menu's index
         // field and is unused here.
         bar = new ProgressBar(9778L,MainCanvas.width - 4,5,
                                0);

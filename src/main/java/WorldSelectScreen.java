@@ -15,9 +15,9 @@ public final class WorldSelectScreen extends Menu{
 	/**
 	 * Loads the select map menu screen.
 	 * @param itemIndex	The selected item.
-	 * @see Menu#onTick(int)
+	 * @see Menu#onSelect(int)
 	 */
-	public final void onTick(int itemIndex){
+	public final void onSelect(int itemIndex){
 		
 		//set the mode
 		GameScreen.gameMode = (byte)(itemIndex + 1);
